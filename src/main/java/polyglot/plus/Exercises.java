@@ -4388,9 +4388,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             // only logged.
             if (Stt.get(j).charAt(Lnum) == ' ') {
               if (j < Dic1en.size()) {
-                // Cases 1 and 2 replace the whole row, so every column becomes '0', not only the
-                // Lnum column.
-                Stt.set(j, "000000");
+                // Only the Lnum column becomes '0'; the other languages keep their progress.
+                sb.delete(0,sb.length());
+                sb.append(Stt.get(j));
+                sb.setCharAt(Lnum, '0');
+                Stt.set(j, sb.toString());
                 q++;
               }
             }
