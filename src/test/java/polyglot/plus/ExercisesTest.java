@@ -165,4 +165,163 @@ public class ExercisesTest {
             assertTrue(shown(e.findViewById(tile(2, k))));
         }
     }
+
+    static int key(char digit) {
+        int[] keys = {R.id.TextViewNum0, R.id.TextViewNum1, R.id.TextViewNum2, R.id.TextViewNum3, R.id.TextViewNum4,
+                R.id.TextViewNum5, R.id.TextViewNum6, R.id.TextViewNum7, R.id.TextViewNum8, R.id.TextViewNum9};
+        return keys[digit - '0'];
+    }
+
+    @Test
+    public void exerciseSevenTakesTheResultOnTheKeypad() {
+        Exercises e = open(new int[]{7}, "es");
+        assertTrue(shown(e.findViewById(R.id.TableRowKeyboardNum)));
+        String result = String.valueOf(e.GetNumResult());
+        for (char d : result.toCharArray()) click(e, key(d));
+        click(e, key('9'));
+        click(e, R.id.TextViewNumDel);
+        assertEquals(result, e.ansr);
+        click(e, R.id.TextViewNumEnter);
+        assertTrue(smileIs(e, "ic_happy"));
+        assertTrue(shown(e.findViewById(R.id.TextViewNext)));
+
+        click(e, R.id.TextViewNext);
+        assertTrue(shown(e.findViewById(R.id.TableRowKeyboardNum)));
+        assertEquals("", e.ansr);
+        click(e, key(result.charAt(0) == '9' ? '8' : '9'));
+        click(e, R.id.TextViewNumSkip);
+        assertEquals("", e.ansr);
+        assertTrue(shown(e.findViewById(R.id.TableRowKeyboardNum)));
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void theFirstRunAndTheMenuOpenTheExercisePicker() {
+        prefs().edit().putBoolean("prefs_lang_es", true).putBoolean("prefs_exercise1", true).commit();
+        Exercises e = fromMain(0, Exercises.class);
+        assertTrue(dialog().isShowing());
+        ListView items = dialog().getListView();
+        assertEquals(8, items.getCount());
+        shadowOf(items).performItemClick(2);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("prefs_exercise1", false));
+        assertTrue(prefs().getBoolean("prefs_exercise3", false));
+        assertFalse(prefs().getBoolean("first_exe", true));
+
+        e = fromMain(0, Exercises.class);
+        assertEquals(Arrays.asList(1, 3), e.ListExe);
+        shadowOf(e).clickMenuItem(R.id.action_settings);
+        assertEquals(8, dialog().getListView().getCount());
+    }
+
+    @Test
+    public void withoutALanguageOrAnExerciseTheWarningCloses() {
+        prefs().edit().putBoolean("first_exe", false).putBoolean("prefs_exercise1", true).commit();
+        Exercises e = fromMain(0, Exercises.class);
+        assertEquals(e.getString(R.string.message41_en), message());
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(e.isFinishing());
+
+        prefs().edit().putBoolean("prefs_exercise1", false).putBoolean("prefs_lang_es", true).commit();
+        fromMain(0, Exercises.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message40_en), message());
+    }
+
+    @Test
+    public void exercisesAndStudiedLanguagesTakeTurns() {
+        Exercises e = open(new int[]{1, 2}, "es", "it", "en");
+        java.util.Set<String> seen = new java.util.TreeSet<>();
+        int last = e.numexe;
+        for (int k = 0; k < 6; k++) {
+            seen.add(e.lang);
+            click(e, R.id.TextViewGiveUp1);
+            click(e, R.id.TextViewSkip);
+            assertNotEquals(last, e.numexe);
+            last = e.numexe;
+        }
+        assertEquals("[es, it]", seen.toString());
+    }
+
+    @Test
+    public void progressComesFromTheStatusFileAndTheItemResumes() throws Exception {
+        // English is learned everywhere; Spanish is learned except row 5 and unset in the last row.
+        StringBuilder stt = new StringBuilder();
+        for (int row = 0; row < 24; row++) stt.append(row == 5 ? "80    \n" : row == 23 ? "8     \n" : "88    \n");
+        write("1.log", stt.toString());
+        Exercises e = open(new int[]{1}, "es");
+        assertEquals(5, e.i);
+        assertEquals("80    ", lines("1.log").get(23));
+        String question = text(e, R.id.TextViewQuestion);
+
+        click(e, R.id.TextViewIKnow);
+        spell(e, esWord(e).substring(0, 1));
+        e.finish();
+        Exercises again = fromMain(0, Exercises.class);
+        assertEquals(5, again.i);
+        assertEquals(question, text(again, R.id.TextViewQuestion));
+        assertEquals(esWord(again).substring(0, 1), again.ansr);
+    }
+
+    @Test
+    public void wordsAreSpokenAndAnswersSound() throws Exception {
+        Intent install = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+        ResolveInfo engine = new ResolveInfo();
+        engine.activityInfo = new android.content.pm.ActivityInfo();
+        engine.activityInfo.packageName = "tts.engine";
+        engine.activityInfo.name = "Install";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(install, engine);
+        for (DataSource sound : sounds("true")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
+        for (DataSource sound : sounds("false")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
+        prefs().edit().putBoolean("prefs_sound_effects", true).commit();
+        Exercises e = open(new int[]{1}, "es");
+        assertNull(e.TTS);
+        org.robolectric.shadows.ShadowActivity.IntentForResult check = shadowOf(e).getNextStartedActivityForResult();
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
+        assertEquals(5164, check.requestCode);
+        shadowOf(e).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+        idle();
+        assertNotNull(e.TTS);
+
+        // The engine reports that it is ready.
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        click(e, R.id.imagePron);
+        assertTrue(tts.getSpokenTextList().toString().contains(esWord(e)));
+        assertEquals(100, rate());
+        click(e, R.id.imagePron);
+        assertEquals(50, rate());
+
+        click(e, R.id.TextViewIKnow);
+        spell(e, esWord(e));
+        assertTrue(sounds("true").contains(shadowOf(e.mediaPlayer).getDataSource()));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(e.mediaPlayer).getState());
+        click(e, R.id.TextViewNext);
+        click(e, R.id.TextViewIKnow);
+        spell(e, new StringBuilder(esWord(e)).reverse().toString());
+        assertTrue(sounds("false").contains(shadowOf(e.mediaPlayer).getDataSource()));
+    }
+
+    static java.util.List<DataSource> sounds(String name) throws Exception {
+        java.util.List<DataSource> list = new java.util.ArrayList<>();
+        for (int k = 1; k <= 4; k++) {
+            list.add(DataSource.toDataSource("android.resource://polyglot.plus/" + R.raw.class.getField(name + k).getInt(null)));
+        }
+        return list;
+    }
+
+    /** The speech rate set on the engine, in percent. */
+    static int rate() throws Exception {
+        java.lang.reflect.Field params = TextToSpeech.class.getDeclaredField("mParams");
+        params.setAccessible(true);
+        return ((android.os.Bundle) params.get(ShadowTextToSpeech.getLastTextToSpeechInstance())).getInt(TextToSpeech.Engine.KEY_PARAM_RATE);
+    }
 }
