@@ -294,16 +294,21 @@ public class ExercisesTest {
         // The engine reports that it is ready.
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        click(e, R.id.imagePron);
-        assertTrue(tts.getSpokenTextList().toString().contains(esWord(e)));
-        assertEquals(100, rate());
-        click(e, R.id.imagePron);
-        assertEquals(50, rate());
-
         click(e, R.id.TextViewIKnow);
         spell(e, esWord(e));
         assertTrue(sounds("true").contains(shadowOf(e.mediaPlayer).getDataSource()));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(e.mediaPlayer).getState());
+        assertTrue(tts.getSpokenTextList().contains(esWord(e)));
+
+        // The pronounce button repeats the word, slower at every second press.
+        tts.clearLastSpokenText();
+        assertTrue(shown(e.findViewById(R.id.imagePron)));
+        click(e, R.id.imagePron);
+        assertEquals(100, rate());
+        click(e, R.id.imagePron);
+        assertEquals(50, rate());
+        assertEquals("Mira: " + esWord(e) + ".", tts.getLastSpokenText());
+
         click(e, R.id.TextViewNext);
         click(e, R.id.TextViewIKnow);
         spell(e, new StringBuilder(esWord(e)).reverse().toString());
