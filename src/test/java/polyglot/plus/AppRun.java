@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -27,12 +28,26 @@ class AppRun {
 
     /** Clicks entry n of the main screen and starts the screen it opens. */
     static <T extends Activity> T fromMain(int n, Class<T> screen) {
-        return start(MainActivityTest.open(MainActivityTest.launch(), n), screen);
+        return start(row(MainActivityTest.launch(), n), screen);
     }
 
     /** Starts the screen that an intent opens, as the system does. */
     static <T extends Activity> T start(Intent intent, Class<T> screen) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Clicks row n of a list screen and returns the intent it starts. */
+    static Intent row(Activity screen, int n) {
+        ListView list = screen.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(n);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    static String rowText(Activity screen, int n) {
+        ListView list = screen.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        return ((TextView) list.getChildAt(n).findViewById(R.id.text1)).getText().toString();
     }
 
     static void idle() {

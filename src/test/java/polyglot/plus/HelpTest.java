@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static polyglot.plus.AppRun.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,20 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
-
-    /** Clicks row n of a list screen and returns the intent it starts. */
-    static Intent row(Activity screen, int n) {
-        ListView list = screen.findViewById(R.id.list);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(n);
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
-    static String rowText(Activity screen, int n) {
-        ListView list = screen.findViewById(R.id.list);
-        shadowOf(list).populateItems();
-        return ((android.widget.TextView) list.getChildAt(n).findViewById(R.id.text1)).getText().toString();
-    }
 
     /** Help, then the first language (Spanish with the English interface). */
     static List2 spanishTopics() {

@@ -1,13 +1,10 @@
 package polyglot.plus;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static polyglot.plus.AppRun.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,33 +21,19 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** Clicks row n of the main screen and returns the started intent. */
-    static Intent open(Activity main, int n) {
-        ListView list = main.findViewById(R.id.list);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(n);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    static String label(Activity main, int n) {
-        ListView list = main.findViewById(R.id.list);
-        shadowOf(list).populateItems();
-        return ((TextView) list.getChildAt(n).findViewById(R.id.text1)).getText().toString();
-    }
-
     @Test
     public void eachEntryStartsItsScreen() {
         MainActivity main = launch();
         Class<?>[] screens = {Exercises.class, List.class, List.class, List.class, Prefs.class};
         for (int n = 0; n < screens.length; n++) {
-            Intent started = open(main, n);
+            Intent started = row(main, n);
             assertEquals(screens[n].getName(), started.getComponent().getClassName());
             if (screens[n] == List.class) {
                 assertEquals(n, PreferenceManager.getDefaultSharedPreferences(main).getInt("type_list_work", 0));
             }
         }
-        assertEquals("Exercises", label(main, 0));
-        assertEquals("Settings", label(main, 4));
+        assertEquals("Exercises", rowText(main, 0));
+        assertEquals("Settings", rowText(main, 4));
     }
 
     @Test
@@ -59,6 +42,6 @@ public class MainActivityTest {
                 .putString("prefs_face", "Русский").commit();
         MainActivity main = launch();
         String[] labels = {"Упражнения", "Справка", "Слова", "Статистика", "Настройки"};
-        for (int n = 0; n < labels.length; n++) assertEquals(labels[n], label(main, n));
+        for (int n = 0; n < labels.length; n++) assertEquals(labels[n], rowText(main, n));
     }
 }

@@ -19,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     static ActivityController<Prefs> settings() {
-        Intent intent = MainActivityTest.open(MainActivityTest.launch(), 4);
+        Intent intent = row(MainActivityTest.launch(), 4);
         return Robolectric.buildActivity(Prefs.class, intent).setup();
     }
 
@@ -50,9 +51,9 @@ public class SettingsTest {
     @Test
     public void russianInterfaceReloadsTheScreenAndTheMainScreen() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                MainActivityTest.launch().getIntent()).setup();
+                RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("polyglot.plus")).setup();
         ActivityController<Prefs> settings = Robolectric.buildActivity(Prefs.class,
-                MainActivityTest.open(main.get(), 4)).setup();
+                row(main.get(), 4)).setup();
         main.pause().stop();
         CheckBoxPreference russian = (CheckBoxPreference) screen(settings.get()).findPreference("prefs_lang_ru");
         russian.setChecked(true);
@@ -69,7 +70,7 @@ public class SettingsTest {
 
         main.restart().resume();
         idle();
-        assertEquals("Упражнения", MainActivityTest.label(main.get(), 0));
+        assertEquals("Упражнения", rowText(main.get(), 0));
         assertFalse(prefs().getBoolean("RecreateMain", true));
     }
 

@@ -49,7 +49,7 @@ public class StatisticsTest {
 
     /** Answers the document picker that the row opened with a file. */
     static void pick(List list, int row, String action, File file) {
-        HelpTest.row(list, row);
+        row(list, row);
         ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
         Intent asked = action.equals(Intent.ACTION_OPEN_DOCUMENT) ? picker.intent.getParcelableExtra(Intent.EXTRA_INTENT) : picker.intent;
         assertEquals(action, asked.getAction());
@@ -64,7 +64,7 @@ public class StatisticsTest {
     @Test
     public void aLanguageShowsItsCounts() {
         List list = statistics();
-        Intent shown = HelpTest.row(list, 0);
+        Intent shown = row(list, 0);
         assertEquals(Stat.class.getName(), shown.getComponent().getClassName());
         Stat stat = start(shown, Stat.class);
         String page = shadowOf((WebView) stat.findViewById(R.id.WebView1)).getLastLoadDataWithBaseURL().data;
@@ -100,8 +100,8 @@ public class StatisticsTest {
     public void recoverPutsTheOldFilesBackAfterConfirmation() throws Exception {
         write("1.old", "777777\n");
         List list = statistics();
-        assertEquals("Recover the statistics", HelpTest.rowText(list, RECOVER));
-        HelpTest.row(list, RECOVER);
+        assertEquals("Recover the statistics", rowText(list, RECOVER));
+        row(list, RECOVER);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

@@ -38,7 +38,7 @@ public class WordsTest {
     /** Words, then the first language (Spanish with the English interface). */
     static Words spanishWords() {
         List languages = fromMain(2, List.class);
-        return start(HelpTest.row(languages, 0), Words.class);
+        return start(row(languages, 0), Words.class);
     }
 
     /** The page of tab n, shown as the user selects the tab. */
