@@ -174,8 +174,13 @@ public class ExercisesTest {
 
     @Test
     public void exerciseSevenTakesTheResultOnTheKeypad() {
+        installSpeechEngine();
         Exercises e = open(new int[]{7}, "es");
+        ShadowTextToSpeech tts = answerSpeechCheck(e);
         assertTrue(shown(e.findViewById(R.id.TableRowKeyboardNum)));
+        click(e, R.id.imagePronNum);
+        String[] operators = {"más", "menos", "por", "entre"};
+        assertEquals(e.num1 + " " + operators[e.num_oper] + " " + e.num2, tts.getLastSpokenText());
         String result = String.valueOf(e.GetNumResult());
         for (char d : result.toCharArray()) click(e, key(d));
         click(e, key('9'));
@@ -271,18 +276,18 @@ public class ExercisesTest {
         assertEquals(esWord(again).substring(0, 1), again.ansr);
     }
 
-    @Test
-    public void wordsAreSpokenAndAnswersSound() throws Exception {
+    /** A speech engine that can install voice data, as the first RunTTS asks for. */
+    static void installSpeechEngine() {
         Intent install = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
         ResolveInfo engine = new ResolveInfo();
         engine.activityInfo = new android.content.pm.ActivityInfo();
         engine.activityInfo.packageName = "tts.engine";
         engine.activityInfo.name = "Install";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(install, engine);
-        for (DataSource sound : sounds("true")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
-        for (DataSource sound : sounds("false")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
-        prefs().edit().putBoolean("prefs_sound_effects", true).commit();
-        Exercises e = open(new int[]{1}, "es");
+    }
+
+    /** Answers the voice data check as the engine does, and reports the engine ready. */
+    static ShadowTextToSpeech answerSpeechCheck(Exercises e) {
         assertNull(e.TTS);
         org.robolectric.shadows.ShadowActivity.IntentForResult check = shadowOf(e).getNextStartedActivityForResult();
         assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
@@ -290,10 +295,19 @@ public class ExercisesTest {
         shadowOf(e).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
         idle();
         assertNotNull(e.TTS);
-
-        // The engine reports that it is ready.
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts;
+    }
+
+    @Test
+    public void wordsAreSpokenAndAnswersSound() throws Exception {
+        installSpeechEngine();
+        for (DataSource sound : sounds("true")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
+        for (DataSource sound : sounds("false")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
+        prefs().edit().putBoolean("prefs_sound_effects", true).commit();
+        Exercises e = open(new int[]{1}, "es");
+        ShadowTextToSpeech tts = answerSpeechCheck(e);
         click(e, R.id.TextViewIKnow);
         spell(e, esWord(e));
         assertTrue(sounds("true").contains(shadowOf(e.mediaPlayer).getDataSource()));
