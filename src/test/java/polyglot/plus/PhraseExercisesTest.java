@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static polyglot.plus.AppRun.*;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -79,6 +82,7 @@ public class PhraseExercisesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void exerciseThreeMarksAWrongOrderWithTheRussianInterface() throws Exception {
         Exercises e = open(3, true);
         assertEquals(e.Dic3trans.get(e.i), text(e, R.id.TextViewQuestion));
@@ -89,6 +93,15 @@ public class PhraseExercisesTest {
         for (int k = words.length - 1; k >= 0; k--) tap(e, words[k]);
         assertTrue(ExercisesTest.smileIs(e, "ic_sad"));
         assertEquals('1', lines("3.log").get(item).charAt(1));
+
+        // Below the result card and the group's phrases, Next can still be brought into the window.
+        View next = e.findViewById(R.id.TextViewNext);
+        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true);
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        assertTrue(at[1] + next.getHeight() <= e.getWindow().getDecorView().getHeight());
+        ExercisesTest.click(e, R.id.TextViewNext);
+        assertTrue(shown(e.findViewById(R.id.TextViewIKnow)));
     }
 
     @Test
