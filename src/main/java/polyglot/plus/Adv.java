@@ -2,6 +2,7 @@ package polyglot.plus;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -283,12 +284,11 @@ public void onClick(View v) {
 
 void ReadAdvList()
 {
-	try{		
+	try(XmlResourceParser parser = getResources().getXml(R.xml.advlist)){
 		IDs.clear();
 		Texts.clear();
 		Links.clear();	
 		Types.clear();
-		XmlPullParser parser = getResources().getXml(R.xml.advlist);
 		
 		while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 	        String tagname;
@@ -349,10 +349,11 @@ void ShowAdv()
 			}
 			else{
 				ivAdv.setImageResource(R.drawable.adv_beget);
-				// Fallback when no entry matches the language. It adds a link and a type but no
-				// id, so IDs stays empty.
+				// Fallback when no entry matches the language. It adds an id, a link and a type,
+				// so a tap reports and opens it like any entry.
 				String Text = "Web hosting from [$3] per month";
 				tvAdv.setText(Html.fromHtml(Text));
+				IDs.add("beget-1");
 				Links.add("https://beget.com/en/virtual-hosting/p44115");
         		Types.add(3);
 			}

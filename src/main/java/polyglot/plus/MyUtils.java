@@ -82,7 +82,7 @@ public class MyUtils {
 					+ to;
 			// читаем данные из файла from в виде строк и записываем
 			// в StringBuilder
-			InputStream inputTmp = context.openFileInput(from);
+			try (InputStream inputTmp = context.openFileInput(from)) {
 			if (inputTmp != null) {
 				InputStreamReader inputreader = new InputStreamReader(inputTmp);
 				BufferedReader buffreader = new BufferedReader(inputreader);
@@ -93,16 +93,16 @@ public class MyUtils {
 					// newline even when the source does not.
 					sb.append(line + "\n");
 				}
-				inputTmp.close();
+			}
 			}
 			// задействуем файл FileTo
 			File newFileTo = new File(FileTo);
 			newFileTo.createNewFile();
 
 			// записываем данные в новый файл
-			FileOutputStream fTo = new FileOutputStream(newFileTo);
-			fTo.write(sb.toString().getBytes());
-			fTo.close();
+			try (FileOutputStream fTo = new FileOutputStream(newFileTo)) {
+				fTo.write(sb.toString().getBytes());
+			}
 
 		} catch (Exception e) {
 			return;

@@ -117,8 +117,7 @@ public class Speaker implements TextToSpeech.OnInitListener {
     // Выбор локали для голоса
     public void ChangeTTSLocale(String ttsloc){
 
-        // Unlike onInit, this method handles no "pl" or "cz" code; those leave the current
-        // language unchanged.
+        // The same codes as in onInit.
         if (ready) {
 
             if (ttsloc.contains("ru")) {
@@ -143,6 +142,14 @@ public class Speaker implements TextToSpeech.OnInitListener {
             }
             if (ttsloc.contains("de")) {
                 Locale loc = new Locale("de");
+                tts.setLanguage(loc);
+            }
+            if (ttsloc.contains("pl")) {
+                Locale loc = new Locale("pl");
+                tts.setLanguage(loc);
+            }
+            if (ttsloc.contains("cz")) {
+                Locale loc = new Locale("cs", "CZ");
                 tts.setLanguage(loc);
             }
         }

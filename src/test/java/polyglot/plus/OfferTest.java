@@ -54,6 +54,14 @@ public class OfferTest {
         Intent browser = shadowOf(adv).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://polyglot.example/polyglotplus/tts_en.html", browser.getDataString());
+
+        // With no entry in the interface language the fallback shows, and its link opens too.
+        adv.face = "xx";
+        adv.i = 0;
+        adv.ReadAdvList();
+        adv.ShowAdv();
+        adv.findViewById(R.id.ButtonMore).performClick();
+        assertEquals("https://beget.com/en/virtual-hosting/p44115", shadowOf(adv).getNextStartedActivity().getDataString());
     }
 
     /** The purchase entry opens the purchase screen, where the user buys. */
