@@ -361,11 +361,11 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 
 			});
 
-			// super.onResume() runs last, inside the try, so an earlier exception skips it.
-			super.onResume();
 		} catch (Exception e) {
 			Log.e(getString(R.string.TAG), "Получено исключение", e);
 		}
+		// super.onResume() runs last, after the catch, so an earlier exception does not skip it.
+		super.onResume();
 	}
 
 	@Override
@@ -376,10 +376,8 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 		if (requestCode == SAVEFILE_WORK && resultCode == RESULT_OK) {
 			try {
 				Uri rez = data.getData();
-				OutputStream out;
 
-				try {
-					out = getContentResolver().openOutputStream(rez);
+				try (OutputStream out = getContentResolver().openOutputStream(rez)) {
 					// The export format is built in memory as one line per row. Each row holds
 					// seven "@"-joined columns taken from files 1-6 and 8, which is the format
 					// inputStreamStt reads back.
@@ -401,7 +399,6 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 					// inputStreamStt decodes with the same default.
 					out.write(sttBuilder.toString().getBytes());
 					out.flush();
-					out.close();
 				} catch (FileNotFoundException e) {
 
 				} catch (IOException e) {
@@ -431,11 +428,11 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 
 				if (in != null) {
 					try {
-						// The success dialog is shown after inputStreamStt returns, even if it
-						// rejected the file's format. That method catches its own exceptions, so
-						// failures there never reach the catch blocks below.
-						inputStreamStt(in);
+						// The success dialog is shown only when inputStreamStt imported the file.
+						// That method catches its own exceptions and then reports false.
+						boolean loaded = inputStreamStt(in);
 						in.close();
+						if (!loaded) return;
 						if (language.equalsIgnoreCase("ru")) {
 							messageText = getString(R.string.message38);
 							titleText = getString(R.string.message4);
@@ -794,7 +791,7 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 
 	}
 
-	void inputStreamStt(InputStream inputStream) {
+	boolean inputStreamStt(InputStream inputStream) {
 		try {
 
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -895,19 +892,22 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 					FileOutputStream outputStream8 = new FileOutputStream(file8);
 					outputStream8.write(builder88.toString().getBytes());
 					outputStream8.close();
-
+					return true;
 				}
 			}
 		} catch (Exception e) {
 			Log.e(getString(R.string.TAG), "Получено исключение", e);
 		}
+		return false;
 	}
 
 	void ClearStt() {
 		try {
 
 			// Every .log file is copied to .old and then deleted. A file that is absent leaves its
-			// previous .old backup in place, so the backups can come from different times.
+			// previous .old backup in place, so the backups can come from different times. The 6
+			// and 8 files of the other interface language are backed up but kept, since an import
+			// rewrites only the current language's ones.
 			if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + "1.log")) {
 				MyUtils.Fcopy(List.this, "1.log", "1.old");
 				deleteFile("1.log");
@@ -930,20 +930,20 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 			}
 			if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + "6en.log")) {
 				MyUtils.Fcopy(List.this, "6en.log", "6en.old");
-				deleteFile("6en.log");
+				if (language.equalsIgnoreCase("en")) deleteFile("6en.log");
 			}
 			if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + "6ru.log")) {
 				MyUtils.Fcopy(List.this, "6ru.log", "6ru.old");
-				deleteFile("6ru.log");
+				if (language.equalsIgnoreCase("ru")) deleteFile("6ru.log");
 			}
 
 			if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + "8en.log")) {
 				MyUtils.Fcopy(List.this, "8en.log", "8en.old");
-				deleteFile("8en.log");
+				if (language.equalsIgnoreCase("en")) deleteFile("8en.log");
 			}
 			if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + "8ru.log")) {
 				MyUtils.Fcopy(List.this, "8ru.log", "8ru.old");
-				deleteFile("8ru.log");
+				if (language.equalsIgnoreCase("ru")) deleteFile("8ru.log");
 			}
 		} catch (Exception e) {
 			Log.e(getString(R.string.TAG), "Получено исключение", e);

@@ -3,6 +3,7 @@ package polyglot.plus;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -224,10 +225,9 @@ public class List2 extends AppCompatActivity implements View.OnClickListener {
 				}
 			});
 
-			// super.onResume() runs last, so if anything above throws, the superclass call is
-			// skipped.
-			super.onResume();
 		} catch (Exception e) { Log.e(getString(R.string.TAG), "Получено исключение", e); }
+		// super.onResume() runs last, after the catch, so it runs even if anything above throws.
+		super.onResume();
 	}
 
 	@Override
@@ -323,15 +323,13 @@ public class List2 extends AppCompatActivity implements View.OnClickListener {
 	}
 
 	void ReadList() {
-		try {
+		try (XmlResourceParser helpList = getResources().getXml(R.xml.helplist)) {
 			// The three lists are parallel, and each kept item appends to all of them, so index j
 			// refers to the same entry in each. They are cleared because onResume rebuilds them
 			// every time.
 			Names.clear();
 			Links.clear();
 			Types.clear();
-
-			XmlPullParser helpList = getResources().getXml(R.xml.helplist);
 
 			while (helpList.getEventType() != XmlPullParser.END_DOCUMENT) {
 				if (helpList.getEventType() == XmlPullParser.START_TAG) {
