@@ -282,7 +282,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         String defaultLang = getString(R.string.prefs_array_facelang1);
         String prefsLang = prefs.getString("prefs_face", defaultLang);
         // Both checks run in order, so if the stored value contains both labels the second one
-        // ("ru") wins. If it contains neither, face stays null.
+        // ("ru") wins. If it contains neither, face stays "en".
         if (prefsLang.contains(getString(R.string.prefs_array_facelang1))) face = "en";
         if (prefsLang.contains(getString(R.string.prefs_array_facelang2))) face = "ru";
         // The font and bottom sizes are stored as strings. A value that is not a number makes
@@ -460,6 +460,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                 // Soft keyboards may send an editor action with a null event. Those actions return
                 // false, so the default IME handling still applies.
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                    // The key's release comes here too; only the press grades the answer.
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     ansr = etAnswer.getText().toString().trim();
                     if (CheckAnswer()) {
                         PlaySound(1);
@@ -480,7 +482,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 
         // The grid of letter tiles is built from the data array. adjustGridView sizes it before
         // any letters are shown.
-        adapter = new ArrayAdapter<String>(this, R.id.GridText, data);
+        adapter = new ArrayAdapter<String>(this, R.layout.item_light, R.id.GridText, data);
         gvMain = (GridView) findViewById(R.id.gridView1);
         gvMain.setAdapter(adapter);
         adjustGridView();
@@ -1381,7 +1383,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         (int) getResources().getDimension(R.dimen.dpLandMar),(int) (mydp*0.6f));
 
                 //высота нижнего поля зависит от настройки prefs_bottom_size
-                this.tvB.setHeight((int) getResources().getDimension(R.dimen.gvPadB)*(int) (prefs_bottom_size/100f)-
+                this.tvB.setHeight((int) (getResources().getDimension(R.dimen.gvPadB)*(prefs_bottom_size/100f))-
                         (int) getResources().getDimension(R.dimen.gvPadB));
             }else { //portrait
                 this.tvQuestion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mydp);
@@ -1520,7 +1522,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         (int) getResources().getDimension(R.dimen.dpPortMar),(int) (mydp*0.6f));
 
                 //высота нижнего поля зависит от настройки prefs_bottom_size
-                this.tvB.setHeight(((int) (getResources().getDimension(R.dimen.gvPadB)*2f))*(int) (prefs_bottom_size/100f));
+                this.tvB.setHeight((int) (getResources().getDimension(R.dimen.gvPadB)*2f*(prefs_bottom_size/100f)));
             }
         } catch (Exception e) {
             Log.e(getString(R.string.TAG), "Получено исключение", e);
@@ -3341,10 +3343,10 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             if(Answer.size()<1) return;
             do
             {
+                // An empty slot (999) holds no word to count or return.
+                if(Answer.get(j) == 999) continue;
                 str1 = ClearString(ansrTmp[j]);
                 str2 = ClearString(ansrTmp[Answer.get(j)]);
-                // Answer.get(j) may be 999. ansrTmp must then be long enough for index 999, or the
-                // catch ends the pass early without saving.
                 if(Answer.get(j) == j || str1.equalsIgnoreCase(str2))
                 {
                     n++;                                                        //Прибавляем
@@ -7866,6 +7868,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             // follows it.
             if(quiet) return; if(!sound_effects) return;
             StopTTS();
+            releaseMP();
 
             TTS_pause=true;
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static polyglot.plus.AppRun.*;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -101,6 +103,7 @@ public class ExercisesTest {
 
     @Test
     public void exerciseTwoChecksTheTypedWordWithCheckOrEnter() throws Exception {
+        soundEffects();
         Exercises e = open(new int[]{2}, "es");
         click(e, R.id.TextViewIKnow);
         EditText answer = e.findViewById(R.id.EditTextAnswer);
@@ -116,7 +119,11 @@ public class ExercisesTest {
         click(e, R.id.TextViewIKnow);
         answer.setText("zzz");
         answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        MediaPlayer graded = e.mediaPlayer;
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
+        // The key's press and release grade the answer once.
+        assertSame(graded, e.mediaPlayer);
         assertTrue(smileIs(e, "ic_sad"));
         assertEquals(esWord(e), text(e, R.id.TextViewRAnswer));
     }
@@ -134,6 +141,7 @@ public class ExercisesTest {
 
     @Test
     public void exerciseFiveMatchesSixWordsWithTheirTranslations() throws Exception {
+        soundEffects();
         Exercises e = open(new int[]{5}, "es");
         assertEquals(e.Words1.get(e.Choice1[0][0]), text(e, tile(1, 0)));
         assertEquals(e.Words2.get(e.Choice2[0][0]), text(e, tile(2, 0)));
@@ -151,6 +159,7 @@ public class ExercisesTest {
         // The pair leaves the board; after a miss it counts as an error.
         assertFalse(shown(e.findViewById(tile(1, 0))));
         assertEquals('1', lines("5.log").get(word).charAt(1));
+        MediaPlayer sound = e.mediaPlayer;
 
         // Four more pairs leave one, which ends the exercise: a new board of six pairs.
         for (int pair = 0; pair < 4; pair++) {
@@ -158,6 +167,8 @@ public class ExercisesTest {
             while (e.Choice1[row][1] == 9999) row++;
             click(e, tile(1, row));
             click(e, tile(2, partner(e.Choice2, e.Choice1[row][0])));
+            // Each pair's sound releases the one before.
+            if (pair == 0) assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         }
         for (int k = 0; k < 6; k++) {
             assertEquals(0, e.Choice1[k][1]);
@@ -242,6 +253,17 @@ public class ExercisesTest {
     }
 
     @Test
+    public void theBottomMarginFollowsItsSetting() {
+        prefs().edit().putString("bottom_size", "150").commit();
+        Exercises e = open(new int[]{2}, "es");
+        float margin = e.getResources().getDimension(R.dimen.gvPadB);
+        assertEquals((int) (margin * 2 * 1.5f), ((TextView) e.findViewById(R.id.TextViewBottom)).getMaxHeight());
+        RuntimeEnvironment.setQualifiers("+land");
+        e = fromMain(0, Exercises.class);
+        assertEquals((int) (margin * 1.5f) - (int) margin, ((TextView) e.findViewById(R.id.TextViewBottom)).getMaxHeight());
+    }
+
+    @Test
     public void exercisesAndStudiedLanguagesTakeTurns() {
         Exercises e = open(new int[]{1, 2}, "es", "it", "en");
         java.util.Set<String> seen = new java.util.TreeSet<>();
@@ -303,9 +325,7 @@ public class ExercisesTest {
     @Test
     public void wordsAreSpokenAndAnswersSound() throws Exception {
         installSpeechEngine();
-        for (DataSource sound : sounds("true")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
-        for (DataSource sound : sounds("false")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
-        prefs().edit().putBoolean("prefs_sound_effects", true).commit();
+        soundEffects();
         Exercises e = open(new int[]{1}, "es");
         ShadowTextToSpeech tts = answerSpeechCheck(e);
         click(e, R.id.TextViewIKnow);
@@ -327,6 +347,13 @@ public class ExercisesTest {
         click(e, R.id.TextViewIKnow);
         spell(e, new StringBuilder(esWord(e)).reverse().toString());
         assertTrue(sounds("false").contains(shadowOf(e.mediaPlayer).getDataSource()));
+    }
+
+    /** Turns the answer sounds on and lets the players load them. */
+    static void soundEffects() throws Exception {
+        for (DataSource sound : sounds("true")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
+        for (DataSource sound : sounds("false")) ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
+        prefs().edit().putBoolean("prefs_sound_effects", true).commit();
     }
 
     static java.util.List<DataSource> sounds(String name) throws Exception {
