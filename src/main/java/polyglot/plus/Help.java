@@ -82,9 +82,9 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
             SetSound(); // звук
             SetSize();  // размер
 
-            // Default stream. It is used as is when help_html matches no known name. Streams
-            // opened here are never closed, and a match reopens a new stream over this one.
-            InputStream help1_ru_raw = getResources().openRawResource(R.raw.en_help1_ru);
+            // Only the stream of the matching page is opened; en_help1_ru is the default when
+            // help_html matches no known name. The reader closes it once the page is read.
+            InputStream help1_ru_raw = null;
             if    (   help_html.equalsIgnoreCase("en_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.en_help1_ru); }
             if    (   help_html.equalsIgnoreCase("en_help2_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.en_help2_ru); }
             if    (   help_html.equalsIgnoreCase("es_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.es_help1_ru); }
@@ -102,6 +102,7 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
                 if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + getString(R.string.PLOG_FNAME) ) ) { help1_ru_raw = openFileInput( getString(R.string.PLOG_FNAME)); }
                 else { help1_ru_raw = getResources().openRawResource(R.raw.no_data); }
             }
+            if (help1_ru_raw == null) help1_ru_raw = getResources().openRawResource(R.raw.en_help1_ru);
 
             // The reader uses the platform default charset, but the page is then declared UTF-8.
             InputStreamReader isr = new InputStreamReader(help1_ru_raw);
@@ -128,6 +129,7 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
                               buf.append(test); 
                           }  }
                        buf.append("</body></html>");
+                       reader1.close();
 
                         // A null base URL means relative links and images in the help text do not
                         // resolve.
