@@ -71,10 +71,10 @@ protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.adv); 
     
-    ll1 = (LinearLayout)this.findViewById(R.id.LinearLayout1);
-    tvAdv = (TextView)this.findViewById(R.id.TextViewAdv);
-    ivAdv = (ImageView)this.findViewById(R.id.imageAdv);
-    btMore = (Button)this.findViewById(R.id.ButtonMore);
+    ll1 = findViewById(R.id.LinearLayout1);
+    tvAdv = findViewById(R.id.TextViewAdv);
+    ivAdv = findViewById(R.id.imageAdv);
+    btMore = findViewById(R.id.ButtonMore);
     
     ivAdv.setOnClickListener(this);  
     tvAdv.setOnClickListener(this);  
@@ -82,7 +82,7 @@ protected void onCreate(Bundle savedInstanceState) {
        
     prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar); 
+    toolbar = findViewById(R.id.toolbar); 
     // A preference value that matches neither language string leaves face as "en" with the
     // layout's default title and button text.
     String prefs_face = prefs.getString("prefs_face",getString(R.string.prefs_array_facelang1)); 
@@ -146,7 +146,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data){
     		else
     		{	
     			// extract the extra-data in the Notify-result 
-    			str = (String)data.getStringExtra(getString(R.string.TAG) + "FLAG"); 
+    			str = data.getStringExtra(getString(R.string.TAG) + "FLAG"); 
     			if(str!=null && !str.isEmpty())
     			{
     				// A FLAG value of 3 or 5 closes this screen. A non-numeric value throws and is
@@ -229,8 +229,6 @@ void SetSize()
 		int mydp_1 = (int)mydp;
 		// The button text is 80% of the body size, truncated to an int.
 		int mydp_10 = (int)(mydp*0.80f);
-		// DP5 is assigned but not read anywhere below.
-		int DP5 = (int)metrics.heightPixels/10;
 		 
 		btMore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mydp_10);
 		 
@@ -266,10 +264,10 @@ public void onClick(View v) {
 		    	// call result activity
 		    	startActivityForResult(notifyIntent, BUY_WORK);	
 		    }else{	  
-		    	MSTT hab = new MSTT();
+		    	MSTT report = new MSTT();
 				// Reports the tap together with the entry id before the browser opens. The browser
 				// opens regardless of this request.
-				hab.execute("https://polyglot.example/polyglotplus/mstt.php?key=YOUR_API_KEY&type=3&sdk="+Build.VERSION.SDK_INT+"&id="+IDs.get(i));
+				report.execute("https://polyglot.example/polyglotplus/mstt.php?key=YOUR_API_KEY&type=3&sdk="+Build.VERSION.SDK_INT+"&id="+IDs.get(i));
 				
 		    	Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.get(i)));
 				startActivity(browse);
@@ -342,10 +340,9 @@ void ShowAdv()
 		    }
 		    // Type 2 shows text only, with the image removed from the layout.
 		    if(Types.get(i)==2){
-		    	ivAdv.setVisibility(android.view.View.INVISIBLE); 
-	    		ivAdv.setVisibility(android.view.View.GONE);   		 
+	    		ivAdv.setVisibility(View.GONE);   		 
 		    }
-		    else ivAdv.setVisibility(android.view.View.VISIBLE);	    
+		    else ivAdv.setVisibility(View.VISIBLE);	    
 			}
 			else{
 				ivAdv.setImageResource(R.drawable.adv_beget);
