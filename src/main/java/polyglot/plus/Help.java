@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -43,12 +42,11 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.help);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.sectionmessage1_en));
 
         setSupportActionBar(toolbar);
-        ActionBar ab =  getSupportActionBar();
-        ab.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -58,20 +56,15 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
         if (lf.contains(getString(R.string.prefs_array_facelang1)))	face="en";
         if	(lf.contains(getString(R.string.prefs_array_facelang2))) face="ru";
 
-        if (prefs.getBoolean("dark", false)) {
-            dark = true;
-        }
-        else  { 
-               dark = false;
-         }
+        dark = prefs.getBoolean("dark", false);
 
         // The empty default matches none of the names in onResume, so that case shows en_help1_ru.
         help_html = prefs.getString("help_html", "");
         help_name = prefs.getString("help_name", getString(R.string.sectionmessage1_en));
         toolbar.setTitle(help_name);
 
-        ll1 = (LinearLayout) findViewById(R.id.LinearLayout1);
-        wvText = (WebView) findViewById(R.id.WebView1);
+        ll1 = findViewById(R.id.LinearLayout1);
+        wvText = findViewById(R.id.WebView1);
     }
 
     @Override
@@ -84,29 +77,28 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
 
             // Only the stream of the matching page is opened; en_help1_ru is the default when
             // help_html matches no known name. The reader closes it once the page is read.
-            InputStream help1_ru_raw = null;
-            if    (   help_html.equalsIgnoreCase("en_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.en_help1_ru); }
-            if    (   help_html.equalsIgnoreCase("en_help2_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.en_help2_ru); }
-            if    (   help_html.equalsIgnoreCase("es_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.es_help1_ru); }
-            if    (   help_html.equalsIgnoreCase("es_help2_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.es_help2_ru); }
-            if    (   help_html.equalsIgnoreCase("it_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.it_help1_ru); }
-            if    (   help_html.equalsIgnoreCase("it_help2_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.it_help2_ru); }
-            if    (   help_html.equalsIgnoreCase("fr_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.fr_help1_ru); }
-            if    (   help_html.equalsIgnoreCase("fr_help2_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.fr_help2_ru); }
-            if    (   help_html.equalsIgnoreCase("de_help1_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.de_help1_ru); }
-            if    (   help_html.equalsIgnoreCase("de_help2_ru.html")  ) { help1_ru_raw = getResources().openRawResource(R.raw.de_help2_ru); }
+            InputStream page = null;
+            if    (   help_html.equalsIgnoreCase("en_help1_ru.html")  ) { page = getResources().openRawResource(R.raw.en_help1_ru); }
+            if    (   help_html.equalsIgnoreCase("en_help2_ru.html")  ) { page = getResources().openRawResource(R.raw.en_help2_ru); }
+            if    (   help_html.equalsIgnoreCase("es_help1_ru.html")  ) { page = getResources().openRawResource(R.raw.es_help1_ru); }
+            if    (   help_html.equalsIgnoreCase("es_help2_ru.html")  ) { page = getResources().openRawResource(R.raw.es_help2_ru); }
+            if    (   help_html.equalsIgnoreCase("it_help1_ru.html")  ) { page = getResources().openRawResource(R.raw.it_help1_ru); }
+            if    (   help_html.equalsIgnoreCase("it_help2_ru.html")  ) { page = getResources().openRawResource(R.raw.it_help2_ru); }
+            if    (   help_html.equalsIgnoreCase("fr_help1_ru.html")  ) { page = getResources().openRawResource(R.raw.fr_help1_ru); }
+            if    (   help_html.equalsIgnoreCase("fr_help2_ru.html")  ) { page = getResources().openRawResource(R.raw.fr_help2_ru); }
+            if    (   help_html.equalsIgnoreCase("de_help1_ru.html")  ) { page = getResources().openRawResource(R.raw.de_help1_ru); }
+            if    (   help_html.equalsIgnoreCase("de_help2_ru.html")  ) { page = getResources().openRawResource(R.raw.de_help2_ru); }
 
             // The log file is read from internal storage. If it has not been written yet, the
             // no_data resource is shown so the page is never empty.
             if    (   help_html.equalsIgnoreCase(getString(R.string.PLOG_FNAME))  ) { 
-                if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + getString(R.string.PLOG_FNAME) ) ) { help1_ru_raw = openFileInput( getString(R.string.PLOG_FNAME)); }
-                else { help1_ru_raw = getResources().openRawResource(R.raw.no_data); }
+                if (MyUtils.Fexists(getFilesDir().getPath() + "/" + getString(R.string.PLOG_FNAME) ) ) { page = openFileInput( getString(R.string.PLOG_FNAME)); }
+                else { page = getResources().openRawResource(R.raw.no_data); }
             }
-            if (help1_ru_raw == null) help1_ru_raw = getResources().openRawResource(R.raw.en_help1_ru);
+            if (page == null) page = getResources().openRawResource(R.raw.en_help1_ru);
 
             // The reader uses the platform default charset, but the page is then declared UTF-8.
-            InputStreamReader isr = new InputStreamReader(help1_ru_raw);
-            BufferedReader reader1 = new BufferedReader(isr);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(page));
 
                         StringBuilder buf = new StringBuilder() ;
 
@@ -114,22 +106,22 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
                           // are null and go into the CSS as "null".
                           buf.append("<html>\n<head>\n<meta charset=\"utf-8\" />\n<style>\nbody {background-color: "+bgcolor+"; color: "+txtcolor1+"; font-size: 13pt;}\nb {color: "+txtcolor2+";}\n</style></head>\n<body>\n");
                           if (dark)  {
-                            String test = ""; 
+                            String line;
                             // Lines are joined with no separator, so newlines in the source are
                             // dropped. HTML treats them as spaces anyway.
-                            while((test = reader1.readLine())!=null){ 
+                            while((line = reader.readLine())!=null){ 
                               // In night mode the markup's red is swapped for a darker shade. Only
                               // the exact text "<font color=red" is matched.
-                              test = test.replaceAll("<font color=red","<font color=#a41313");
-                            buf.append(test); 
+                              line = line.replaceAll("<font color=red","<font color=#a41313");
+                            buf.append(line); 
                             }
                           } else {
-                    	        	String test = ""; 
-                            while((test = reader1.readLine())!=null){ 
-                              buf.append(test); 
+                    	        	String line;
+                            while((line = reader.readLine())!=null){ 
+                              buf.append(line); 
                           }  }
                        buf.append("</body></html>");
-                       reader1.close();
+                       reader.close();
 
                         // A null base URL means relative links and images in the help text do not
                         // resolve.
@@ -198,11 +190,8 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
     	    	if       (metrics.heightPixels != 800 ) {
                         // The factor shrinks as the screen grows taller than 800 px. For example,
                         // at 1600 px, myd = 2 * 0.0025 = 0.005, so mydp = 0.038 - 0.005 = 0.033.
-                        float myd = ((float)metrics.heightPixels / (float)800) * 0.0025f;
-    	    		BigDecimal value1 = new BigDecimal(myd);
-    	    		value1 = value1.setScale(3, RoundingMode.HALF_UP);
-    	    		float my2 = value1.floatValue();
-    	    		mydp = 0.038f - my2  ;
+                        float myd = (metrics.heightPixels / 800f) * 0.0025f;
+    	    		mydp = 0.038f - new BigDecimal(myd).setScale(3, RoundingMode.HALF_UP).floatValue();
     	    	      // The first part is integer arithmetic, so the height in dp is truncated
     	    	      // before scaling. For example, 1600 * 160 / 480 = 533, then 533 * 0.033 ≈
     	    	      // 17.6.
@@ -218,11 +207,8 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
     	    	if       (metrics.heightPixels != 480 ) {
     	                // Landscape uses a 480 px reference and a larger 0.053 base, because the
     	                // height is shorter.
-    	                float myd = ((float)metrics.heightPixels/(float)480) * 0.0025f;
-    	    		BigDecimal value1 = new BigDecimal(myd);
-    	    		value1 = value1.setScale(3, RoundingMode.HALF_UP);
-    	    		float my2 = value1.floatValue();
-    	    		mydp =  0.053f - my2;
+    	                float myd = (metrics.heightPixels / 480f) * 0.0025f;
+    	    		mydp = 0.053f - new BigDecimal(myd).setScale(3, RoundingMode.HALF_UP).floatValue();
     	    	      mydp = metrics.heightPixels * 160 / metrics.densityDpi * mydp;
     	    	} else {
     	    		         mydp = 0.053f;
@@ -230,23 +216,14 @@ public class Help extends AppCompatActivity implements View.OnClickListener {
     	                }
     	    }
 
-    	     BigDecimal value2 = new BigDecimal(mydp);
     	     // Rounded to a whole size before the user percentage is applied. For example, 17.6
     	     // becomes 18, and at 120% that gives 21.6.
-    	     value2 = value2.setScale(0, RoundingMode.HALF_UP);
-    	     mydp  = value2.floatValue();
+    	     mydp = new BigDecimal(mydp).setScale(0, RoundingMode.HALF_UP).floatValue();
 
-             mydp = mydp * (  (float)prefs_font_size / (float) 100 );
+             mydp = mydp * (  prefs_font_size / 100f );
     	     if (!MyUtils.Landscape(this))  {   	    	    	
     	        // Portrait text is shrunk by a further 3 percent.
     	        mydp = mydp * 0.97f;
-    	     }
-    	     // itemsHeight and the two getDimension results below are computed but never used.
-    	     int itemsHeight = metrics.heightPixels / 10 ;
-    	     if (MyUtils.Landscape(this))  {
-    	    	getResources().getDimension(R.dimen.gvMainMenuLandMarSize1);
-    	     } else {
-    	       	getResources().getDimension(R.dimen.gvMainMenuPortMarSize2);
     	     }
 
              // The cast truncates. For example, 21.6 * 0.97 = 20.95 becomes 20.
