@@ -34,36 +34,28 @@ public class Speaker implements TextToSpeech.OnInitListener {
             // Every test is made in turn, so when lang contains several codes the last match in
             // this order wins; "cz" maps to the Czech locale cs_CZ.
             if (loc.contains("ru")) {
-                Locale loc1 = new Locale("ru");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("ru"));
             }
             if (loc.contains("en")) {
-                Locale loc1 = new Locale("en");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("en"));
             }
             if (loc.contains("es")) {
-                Locale loc1 = new Locale("es");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("es"));
             }
             if (loc.contains("it")) {
-                Locale loc1 = new Locale("it");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("it"));
             }
             if (loc.contains("fr")) {
-                Locale loc1 = new Locale("fr");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("fr"));
             }
             if (loc.contains("de")) {
-                Locale loc1 = new Locale("de");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("de"));
             }
             if (loc.contains("pl")) {
-                Locale loc1 = new Locale("pl");
-                tts.setLanguage(loc1);
+                tts.setLanguage(new Locale("pl"));
             }
             if (loc.contains("cz")) {
-                Locale c1 = new Locale("cs", "CZ");
-                tts.setLanguage(c1);
+                tts.setLanguage(new Locale("cs", "CZ"));
             }
 
             // ready is set even when setLanguage fails, so the engine may speak in its default
@@ -92,25 +84,25 @@ public class Speaker implements TextToSpeech.OnInitListener {
         tts.playSilence(duration, TextToSpeech.QUEUE_ADD, null);
     }
 
-    public void tofile(String a1){
+    public void tofile(String text){
 
         // записывать только если TTS готов
         if (ready) {
 
-            HashMap<String, String> myHashAlarm = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // The text itself is the utterance id, so identical texts share an id.
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, a1);
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             // Every call writes to the same file in external Download, replacing the last one.
             String destFileName = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Download/tts_file.wav";
-            tts.synthesizeToFile(a1, myHashAlarm, destFileName);
+            tts.synthesizeToFile(text, params, destFileName);
 
         }
 
     }
 
-    public void rate(float a){
+    public void rate(float rate){
         if (ready) {
-            tts.setSpeechRate(a);
+            tts.setSpeechRate(rate);
         }
     }
 
@@ -121,36 +113,28 @@ public class Speaker implements TextToSpeech.OnInitListener {
         if (ready) {
 
             if (ttsloc.contains("ru")) {
-                Locale loc = new Locale("ru");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("ru"));
             }
             if (ttsloc.contains("en")) {
-                Locale loc = new Locale("en");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("en"));
             }
             if (ttsloc.contains("es")) {
-                Locale loc = new Locale("es");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("es"));
             }
             if (ttsloc.contains("it")) {
-                Locale loc = new Locale("it");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("it"));
             }
             if (ttsloc.contains("fr")) {
-                Locale loc = new Locale("fr");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("fr"));
             }
             if (ttsloc.contains("de")) {
-                Locale loc = new Locale("de");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("de"));
             }
             if (ttsloc.contains("pl")) {
-                Locale loc = new Locale("pl");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("pl"));
             }
             if (ttsloc.contains("cz")) {
-                Locale loc = new Locale("cs", "CZ");
-                tts.setLanguage(loc);
+                tts.setLanguage(new Locale("cs", "CZ"));
             }
         }
     }
