@@ -1,7 +1,5 @@
 package polyglot.plus;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -33,13 +31,11 @@ public class Prefs extends AppCompatActivity {
             // Светлая тема интерфейса
             setTheme(R.style.Pref);
         }
-        FragmentManager mFragmentManager = getFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-        PreferenceFragment mPrefsFragment = new SettingsFragment();
-        mFragmentTransaction.replace(android.R.id.content, mPrefsFragment);
-        mFragmentTransaction.commit();
+        getFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new SettingsFragment())
+                .commit();
 
-    }//end onCreate
+    }
 
     /**
      * Loads the English or Russian preference XML by interface language and flags other screens
@@ -81,15 +77,15 @@ public class Prefs extends AppCompatActivity {
             }
 
             // Язык интерфейса нельзя выбрать для изучения
-            CheckBoxPreference chPreference = (CheckBoxPreference) findPreference("prefs_lang_en");
-            CheckBoxPreference chPreference2 = (CheckBoxPreference) findPreference("prefs_lang_ru");
+            CheckBoxPreference englishPreference = (CheckBoxPreference) findPreference("prefs_lang_en");
+            CheckBoxPreference russianPreference = (CheckBoxPreference) findPreference("prefs_lang_ru");
             // если английский интерфейс
             if (langIndex == 1) {
                 // The interface language cannot also be studied: its checkbox is disabled and its
                 // stored flag cleared, so a value saved under the other interface does not carry
                 // over.
-                chPreference.setEnabled(false);
-                chPreference2.setEnabled(true);
+                englishPreference.setEnabled(false);
+                russianPreference.setEnabled(true);
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.putBoolean("prefs_lang_en", false);
                 // commit writes synchronously; the listener is not registered yet during onCreate,
@@ -98,26 +94,26 @@ public class Prefs extends AppCompatActivity {
             }
             //Если русский интерфейс
             if (langIndex == 2) {
-                chPreference2.setEnabled(false);
-                chPreference.setEnabled(true);
+                russianPreference.setEnabled(false);
+                englishPreference.setEnabled(true);
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.putBoolean("prefs_lang_ru", false);
                 ed.commit();
             }
 
             // Кнопка - возврат с экрана настроек
-            Preference preferenceA = (Preference) findPreference("customPref");
-            preferenceA.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-                public boolean onPreferenceClick(Preference arg0) {
+            Preference backPreference = findPreference("customPref");
+            backPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                public boolean onPreferenceClick(Preference preference) {
                     getActivity().finish();
                     return true;
                 }
             });
 
             // Переход на страницу с описанием установки голосов TTS
-            Preference preferenceS = (Preference) findPreference("prefs_mantts");
-            preferenceS.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-                public boolean onPreferenceClick(Preference arg0) {
+            Preference manualPreference = findPreference("prefs_mantts");
+            manualPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                public boolean onPreferenceClick(Preference preference) {
                     String url;
                     // langIndex is read when the item is clicked, and it was set in onCreate, so
                     // the manual page matches the loaded XML.
@@ -152,9 +148,9 @@ public class Prefs extends AppCompatActivity {
         // Если изменена тема - пробуем пересоздать операцию, чтобы она применилась к текущей операции
         @Override
         public void onSharedPreferenceChanged(SharedPreferences pref, String key) {
-            // flag marks a change in the languages studied, flag2 a change in the exercises; both
-            // make the exercise window rebuild.
-            boolean flag = false;
+            // Both a change in the languages studied and one in the exercises make the exercise
+            // window rebuild.
+            boolean languagesChanged = false;
             SharedPreferences.Editor ed = pref.edit();
 
             if (key.equals("dark")) {
@@ -163,7 +159,7 @@ public class Prefs extends AppCompatActivity {
                 getActivity().recreate();
             }
             if (key.equals("prefs_face")) {
-                flag = true;
+                languagesChanged = true;
                 // Both flags are committed before recreate so that the exercise and main screens
                 // rebuild in the new interface language as well.
                 ed.putBoolean("RecreateExe", true);
@@ -174,56 +170,56 @@ public class Prefs extends AppCompatActivity {
             }
 
             if (key.equals("prefs_lang_en")) {
-                flag = true;
+                languagesChanged = true;
             }
             if (key.equals("prefs_lang_es")) {
-                flag = true;
+                languagesChanged = true;
             }
             if (key.equals("prefs_lang_it")) {
-                flag = true;
+                languagesChanged = true;
             }
             if (key.equals("prefs_lang_fr")) {
-                flag = true;
+                languagesChanged = true;
             }
             if (key.equals("prefs_lang_de")) {
-                flag = true;
+                languagesChanged = true;
             }
             if (key.equals("prefs_lang_ru")) {
-                flag = true;
+                languagesChanged = true;
             }
 
-            boolean flag2 = false;
+            boolean exercisesChanged = false;
             if (key.equals("prefs_exercise1")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise2")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise3")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise4")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise5")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise6")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise7")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             if (key.equals("prefs_exercise8")) {
-                flag2 = true;
+                exercisesChanged = true;
             }
             // Keys not listed here, such as "dark", change no flags.
-            if (flag || flag2) {
+            if (languagesChanged || exercisesChanged) {
                 // Устанавливаем признак пересоздания окна Упражнений
                 ed.putBoolean("RecreateExe", true);
                 ed.commit();
             }
-            if (flag2) {
+            if (exercisesChanged) {
                 // Если выбор упражнений изменился, то сбросить "флаг первого выполнения"
                 ed.putBoolean("first_exe", false);
                 ed.commit();
