@@ -33,43 +33,29 @@ public class MyUtils {
 
 	public static boolean Fexists(String FileName) {
 
-		boolean ret = false; // Результат - результат проверки
-		boolean ck = false; // ck - контрольная переменная
 		try {
 			// Creating a File does not touch the disk; only a null name throws, which is reported
 			// as missing.
-			File f = new File(FileName);
-			ck = f.exists();
+			return new File(FileName).exists();
 		} catch (Exception e) {
-			return ret;
+			return false;
 		}
-		if (!ck) {
-			return ret;
-		} else {
-			ret = true;
-		}
-		return ret;
 	}
 
 	public static boolean Landscape(Context context) {
 		// определить текущее положение телефона
 
-		int po_lan = 0;
+		int orientation = 0;
 
 		try {
-			Configuration conf = context.getResources().getConfiguration();
-			po_lan = conf.orientation;
+			orientation = context.getResources().getConfiguration().orientation;
 		} catch (Exception er) {
 			// The tag comes from context, so a null context throws here, outside the try; other
 			// failures report portrait.
 			Log.e(context.getString(R.string.TAG), "Получено исключение", er);
 			return false;
 		}
-		if (po_lan == Configuration.ORIENTATION_LANDSCAPE) {
-			return true;
-		} else {
-			return false;
-		}
+		return orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	public static void Fcopy(Context context, String from, String to) {
@@ -78,7 +64,7 @@ public class MyUtils {
 			StringBuilder sb = new StringBuilder();
 			// to is resolved under the app files directory, while from is opened by name through
 			// openFileInput in the same directory.
-			String FileTo = context.getFilesDir().getPath().toString() + "/"
+			String FileTo = context.getFilesDir().getPath() + "/"
 					+ to;
 			// читаем данные из файла from в виде строк и записываем
 			// в StringBuilder
@@ -124,11 +110,11 @@ public class MyUtils {
 		// иначе вернуть пустую строку
 		try {
 			int ts = 0;
-			String really_random = "";
+			String field = "";
 			// A null line throws here and the catch returns "", the same as an empty line or an
 			// index with no field.
 			if (line.isEmpty()) {
-				return really_random;
+				return field;
 			}
 			// a is 1-based, so GetIt("x@y", 2) gives "y", while a of 0 or less, or past the last
 			// field, gives "". "@" is checked before "__", so a line holding both splits only on
@@ -137,26 +123,26 @@ public class MyUtils {
 			if (line.contains("@")) {
 				// split drops trailing empty fields, so "x@" yields one field and GetIt("x@", 2)
 				// returns "".
-				String[] rq = line.split("@");
+				String[] fields = line.split("@");
 
-				for (ts = 0; ts < rq.length; ts++) {
+				for (ts = 0; ts < fields.length; ts++) {
 					if (ts == a)
-						really_random = rq[ts]; // напоследок получить из
+						field = fields[ts]; // напоследок получить из
 												// массива нужное
 
 				}
 			} else if (line.contains("__")) {
-				String[] rq = line.split("__");
+				String[] fields = line.split("__");
 
-				for (ts = 0; ts < rq.length; ts++) {
+				for (ts = 0; ts < fields.length; ts++) {
 					if (ts == a)
-						really_random = rq[ts]; // напоследок получить из
+						field = fields[ts]; // напоследок получить из
 												// массива нужное
 
 				}
 
 			}
-			return really_random;
+			return field;
 
 		} catch (Exception e) {
 			return "";
@@ -169,7 +155,7 @@ public class MyUtils {
 		try {
 			XmlPullParser parser = context.getResources().getXml(
 					R.xml.dic1);// обращаемся к основному dic1
-			String tek_word = "";
+			String tag = "";
 			// счётчик; в res попадает только при успешном подсчёте
 			int count = 0;
 
@@ -182,8 +168,8 @@ public class MyUtils {
 				while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 					if (parser.getEventType() == XmlPullParser.START_TAG) {
 
-						tek_word = parser.getName();
-						if (tek_word.equals("word")) {
+						tag = parser.getName();
+						if (tag.equals("word")) {
 							count++;
 						}
 					}
@@ -191,7 +177,7 @@ public class MyUtils {
 				}
 				break;
 			case 3:
-			case 4: // obtworen
+			case 4:
 				// dic3es is the starting choice, so a y outside 0..5 counts the es dictionary;
 				// each later if replaces the parser when y matches.
 				parser = context.getResources().getXml(R.xml.dic3es);
@@ -216,8 +202,8 @@ public class MyUtils {
 				while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 					if (parser.getEventType() == XmlPullParser.START_TAG) {
 
-						tek_word = parser.getName();
-						if (tek_word.equals("word")) {
+						tag = parser.getName();
+						if (tag.equals("word")) {
 							count++;
 						}
 					}
@@ -225,7 +211,7 @@ public class MyUtils {
 				}
 				break;
 			case 6:
-			case 8:// byka
+			case 8:
 				// dic6enru is the starting choice, so any y and yaz pair not listed below counts
 				// that file; phrase files count "phrase" tags, not "word".
 				parser = context.getResources().getXml(R.xml.dic6enru);
@@ -274,8 +260,8 @@ public class MyUtils {
 				while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 					if (parser.getEventType() == XmlPullParser.START_TAG) {
 
-						tek_word = parser.getName();
-						if (tek_word.equals("phrase")) {
+						tag = parser.getName();
+						if (tag.equals("phrase")) {
 							count++;
 						}
 					}
@@ -285,17 +271,16 @@ public class MyUtils {
 			// Case 5 reuses the dic1 parser opened above the switch, so it counts the same "word"
 			// tags as cases 1 and 2.
 			case 5:
-				// seltabl
 				while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 					if (parser.getEventType() == XmlPullParser.START_TAG) {
 
-						tek_word = parser.getName();
-						if (tek_word.equals("word")) {
+						tag = parser.getName();
+						if (tag.equals("word")) {
 							count++;
 						}
 					}
 					parser.next();
-				}// a cikl perebra vseh word v dannom dice
+				}
 				break;
 			default:
 				break;
@@ -309,39 +294,37 @@ public class MyUtils {
 		return res;
 	}
 
-	public static int LNum(String tek_y_name) {
+	public static int LNum(String lang) {
 		int lnum = 0;
 		try {
 			// Input that matches none of the codes, or null (caught), gives 0, the same as "en".
-			if (tek_y_name.equalsIgnoreCase("en")) {
+			if (lang.equalsIgnoreCase("en")) {
 				lnum = 0;
 			}
-			if (tek_y_name.equalsIgnoreCase("es")) {
+			if (lang.equalsIgnoreCase("es")) {
 				lnum = 1;
 			}
-			if (tek_y_name.equalsIgnoreCase("it"))
+			if (lang.equalsIgnoreCase("it"))
 				lnum = 2;
-			if (tek_y_name.equalsIgnoreCase("fr"))
+			if (lang.equalsIgnoreCase("fr"))
 				lnum = 3;
-			if (tek_y_name.equalsIgnoreCase("de"))
+			if (lang.equalsIgnoreCase("de"))
 				lnum = 4;
-			if (tek_y_name.equalsIgnoreCase("ru"))
+			if (lang.equalsIgnoreCase("ru"))
 				lnum = 5;
 		} catch (Exception e) {
 		}
 		return lnum;
 	}
 
-	public static void ToPurchaseLog(Context context, int num_mes, String y, String priv_m1) {
+	public static void ToPurchaseLog(Context context, int num_mes, String face, String extra) {
 		try {
 			// Считать все существующие логи в отдельные массивы / списки
 			// данные и сообщения
 			ArrayList<String> datalist = new ArrayList<String>();
 			ArrayList<String> meslist = new ArrayList<String>();
-			datalist.clear();
-			meslist.clear();
 			
-			String FilePurchase = context.getFilesDir().getPath().toString()
+			String FilePurchase = context.getFilesDir().getPath()
 					+ "/" + context.getString(R.string.PLOG_FNAME);
 
 			if (MyUtils.Fexists(FilePurchase)) {
@@ -360,26 +343,25 @@ public class MyUtils {
 							// убрать br
 							line = line.replaceAll("<br>", "");
 							// разбить на данные и сообщение
-							String[] TmpPurchaseEntry = line.split("\t");
+							String[] entry = line.split("\t");
 							// занести в массивы данные и сообщение
-							datalist.add(TmpPurchaseEntry[0]);
-							meslist.add(TmpPurchaseEntry[1]);
+							datalist.add(entry[0]);
+							meslist.add(entry[1]);
 						}
 					}
 					PurchaseTmp.close();
 				}
 			}
 			// Определить текст сообщения - строка mes
-			String mes = GetLogMes(context, num_mes, y);
-			// Если priv_m1 непустое, добавить priv_m1 к mes
-			if (!TextUtils.isEmpty(priv_m1)) {
-				mes = mes + priv_m1;
+			String mes = GetLogMes(context, num_mes, face);
+			// Если extra непустое, добавить extra к mes
+			if (!TextUtils.isEmpty(extra)) {
+				mes = mes + extra;
 			}
 			// если последнее сообщение в массиве совпадает с новым, заменить вместо добавления,
 			// иначе добавить
 			if ( meslist.size() > 0 ){
-				String letypa = meslist.get(meslist.size()-1);
-				if (letypa.equalsIgnoreCase(mes)) {
+				if (meslist.get(meslist.size()-1).equalsIgnoreCase(mes)) {
 					datalist.set((datalist.size()-1), MainActivity.getFormattedDate());
 				}
 				else{
@@ -422,59 +404,59 @@ public class MyUtils {
 	}
 
 	/**
-	 * Numbers outside 1..7 return "Error..."; any y other than "ru" selects the English text, and
-	 * a null y is caught and also yields "Error...".
+	 * Numbers outside 1..7 return "Error..."; any face other than "ru" selects the English text,
+	 * and a null face is caught and also yields "Error...".
 	 */
-	public static String GetLogMes(Context context, int num_mes, String y) {
+	public static String GetLogMes(Context context, int num_mes, String face) {
 		// строковое сообщение по его номеру,
 		// на русском для языка ru, иначе на английском
 		String mes = "Error...";
 		try {
 			switch (num_mes) {
 			case 1:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message1);
 				} else {
 					mes = context.getString(R.string.log_message1_en);
 				}
 				break;
 			case 2:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message2);
 				} else {
 					mes = context.getString(R.string.log_message2_en);
 				}
 				break;
 			case 3:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message3);
 				} else {
 					mes = context.getString(R.string.log_message3_en);
 				}
 				break;
 			case 4:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message4);
 				} else {
 					mes = context.getString(R.string.log_message4_en);
 				}
 				break;
 			case 5:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message5);
 				} else {
 					mes = context.getString(R.string.log_message5_en);
 				}
 				break;
 			case 6:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message6);
 				} else {
 					mes = context.getString(R.string.log_message6_en);
 				}
 				break;
 			case 7:
-				if (y.equalsIgnoreCase("ru")) {
+				if (face.equalsIgnoreCase("ru")) {
 					mes = context.getString(R.string.log_message7);
 				} else {
 					mes = context.getString(R.string.log_message7_en);
