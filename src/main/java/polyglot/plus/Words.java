@@ -146,27 +146,26 @@ public class Words extends AppCompatActivity implements
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         try {
             int LIM = Integer.parseInt(getString(R.string.LIM1));
-            String ExerName = "1.log";
+            String logName = "1.log";
             // The exercise index picks both the log file and the limit: 0 uses 1.log, 1 uses
             // 2.log, and 2 uses 5.log with LIM5. Any other value falls back to exercise 0's file.
             if (wordslist_exercise == 1) {
-                ExerName = "2.log";
+                logName = "2.log";
             }
             if (wordslist_exercise == 2) {
                 LIM = Integer.parseInt(getString(R.string.LIM5));
-                ExerName = "5.log";
+                logName = "5.log";
             }
-            if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/" + ExerName)) {
-                InputStream inputStream = openFileInput(ExerName);
+            if (MyUtils.Fexists(getFilesDir().getPath() + "/" + logName)) {
+                InputStream inputStream = openFileInput(logName);
                 if ( inputStream != null ) {
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                    String receiveString = "";
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    String line;
                     // Stt is refilled only when the log exists. Without the log it stays empty,
                     // and every word then gets an empty score.
                     Stt.clear();
-                    while ((receiveString = bufferedReader.readLine()) != null) {
-                        Stt.add(receiveString);
+                    while ((line = bufferedReader.readLine()) != null) {
+                        Stt.add(line);
                     }
                     inputStream.close();
                 }
@@ -179,9 +178,6 @@ public class Words extends AppCompatActivity implements
                 else LIM = Stt.size();
             }
 
-            // The result of this call is discarded. parser1 below opens its own parser on the same
-            // resource.
-            getResources().getXml(R.xml.dic1);
             XmlPullParser parser1 = getResources().getXml(R.xml.dic1);
             String head ="<html><head><style>\nbody {\n" +
                 "-webkit-touch-callout: none;\n" +
@@ -194,12 +190,12 @@ public class Words extends AppCompatActivity implements
                 "table {color: " + txtcolor1 + ";}\n" +
                 "p {color: " + txtcolor1 + ";}\n" +
                 "</style></head><body><center>";
-            String datatable = "";
-            String datatable2 = "";
-            String datatable3 = "";
+            String allTable = "";
+            String progressTable = "";
+            String learnedTable = "";
             String word_score = "";
-            int LEArnedSize = 0;
-            int IN_PROGRESS_Size = 0;
+            int learnedSize = 0;
+            int inProgressSize = 0;
             // i is a field, not a local. It is reset here and used as the word index while the XML
             // is walked.
             for (i = 0; parser1.getEventType() != XmlPullParser.END_DOCUMENT; parser1.next()) {
@@ -213,38 +209,38 @@ public class Words extends AppCompatActivity implements
                             // The status is a single digit. A non-digit character makes parseInt
                             // throw, which lands in the outer catch, and then no fragment files
                             // are written.
-                            int tmpnum = Integer.parseInt(Character.toString(Stt.get(i).charAt(lng)));
+                            int status = Integer.parseInt(Character.toString(Stt.get(i).charAt(lng)));
                             // Statuses 8 and 9 both count as learned and go only to the learned
                             // table.
-                            if (tmpnum == 8 || tmpnum == 9) {
-                                datatable3 += "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
+                            if (status == 8 || status == 9) {
+                                learnedTable += "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
                                         "<b>" + MyUtils.GetIt(parser1.getAttributeValue(null, LStr()), 1) +"</b>" +
                                         " [" + MyUtils.GetIt(parser1.getAttributeValue(null, LStr()), 2) +"]"+
                                         " - " + MyUtils.GetIt(parser1.getAttributeValue(null, face), 1) +"</td>" +
                                         "<td valign=\"top\" align=\"right\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
                                         "<font color=\"" + txtcolor2 + "\">100%</font></td></tr>";
-                                LEArnedSize ++;
+                                learnedSize ++;
                                 word_score = "100%";
                             }
-                            else if (tmpnum >= 1) {
+                            else if (status >= 1) {
                                 // Statuses from 1 upward count passes plus one, so subtracting 1
                                 // gives passes made. For example, a stored 3 with MaxRepeats 3
                                 // gives 2 passes and (100/3)*2 = 33*2 = 66%.
-                                tmpnum -= 1;
+                                status -= 1;
                                 // A word that has reached MaxRepeats passes without being marked 8
                                 // or 9 is shown as 99%, so that 100% stays reserved for learned
                                 // words.
-                                if (tmpnum >= MaxRepeats)
+                                if (status >= MaxRepeats)
                                     word_score = "99%";
                                 else
-                                    word_score = Math.round((100 / MaxRepeats) * tmpnum) + "%";
-                                datatable2 += "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
+                                    word_score = Math.round((100 / MaxRepeats) * status) + "%";
+                                progressTable += "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
                                         "<b>" + MyUtils.GetIt(parser1.getAttributeValue(null, LStr()), 1) + "</b>" +
                                         " [" + MyUtils.GetIt(parser1.getAttributeValue(null, LStr()), 2) + "]" +
                                         " - " + MyUtils.GetIt(parser1.getAttributeValue(null, face), 1) + "</td>" +
                                         "<td valign=\"top\" align=\"right\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
                                         "<font color=\"" + txtcolor2 + "\">" + word_score + "</font></td></tr>";
-                                IN_PROGRESS_Size ++;
+                                inProgressSize ++;
                             }
                             else
                                 word_score = "";
@@ -255,7 +251,7 @@ public class Words extends AppCompatActivity implements
                         // txtcolor3, and with no score or translation. The counter i advances only
                         // on <word> tags, so LIM counts words, not XML events.
                         if (i < LIM)
-                            datatable +=    "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: " +
+                            allTable +=    "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: " +
                                     "1px solid " + lcolor + ";\"><b>" +
                                     MyUtils.GetIt(parser1.getAttributeValue(null, LStr()), 1) +
                                     "</b> [" + MyUtils.GetIt(parser1.getAttributeValue(null, LStr()), 2) + "]" +
@@ -263,7 +259,7 @@ public class Words extends AppCompatActivity implements
                                     "align=\"right\" style=\"border-bottom: 1px solid " + lcolor + ";\">" +
                                     "<font color=\"" + txtcolor2 + "\">" + word_score + "</font></td></tr>";
                         else
-                            datatable += "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: 1px solid " + lcolor + ";\"><b>" +
+                            allTable += "<tr><td valign=\"top\" align=\"left\" style=\"border-bottom: 1px solid " + lcolor + ";\"><b>" +
                                     "<font color=\"" + txtcolor3 + "\">" + MyUtils.GetIt(parser1.getAttributeValue(null,
                                     LStr()), 1) + "</font>" + "</b></td><td valign=\"top\" align=\"right\" " +
                                     "style=\"border-bottom: 1px solid " + lcolor + ";\"></td></tr>";
@@ -274,55 +270,50 @@ public class Words extends AppCompatActivity implements
             // Each table string holds only rows. The opening head and <table> tag are written
             // separately to frag_head_port/frag_head_land, which are 100% and 60% wide, and these
             // closing tags finish whichever head is put in front.
-            datatable += "</table></center></body></html>";
-            datatable2 += "</table></center></body></html>";
-            datatable3 += "</table></center></body></html>";
+            allTable += "</table></center></body></html>";
+            progressTable += "</table></center></body></html>";
+            learnedTable += "</table></center></body></html>";
             // The empty-list message is appended after </html>, so it ends up after the closed
             // document.
-            if (LEArnedSize == 0) {
+            if (learnedSize == 0) {
                 if (face.equalsIgnoreCase("ru"))
-                    datatable3 += "<p align=center>" + getString(R.string.message31) + "</p>";
+                    learnedTable += "<p align=center>" + getString(R.string.message31) + "</p>";
                 else
-                    datatable3 += "<p align=center>" + getString(R.string.message31_en) + "</p>";
+                    learnedTable += "<p align=center>" + getString(R.string.message31_en) + "</p>";
             }
-            if (IN_PROGRESS_Size == 0) {
+            if (inProgressSize == 0) {
                 if (face.equalsIgnoreCase("ru"))
-                    datatable2 += "<p align=center>" + getString(R.string.message31) + "</p>";
+                    progressTable += "<p align=center>" + getString(R.string.message31) + "</p>";
                 else
-                    datatable2 += "<p align=center>" + getString(R.string.message31_en) + "</p>";
+                    progressTable += "<p align=center>" + getString(R.string.message31_en) + "</p>";
             }
             // записываем получившиеся html строки в файлы
-            File myFile = new File(getFilesDir().getPath().toString() + "/frag_all.html");
+            File myFile = new File(getFilesDir().getPath() + "/frag_all.html");
             // FileOutputStream truncates an existing file, so each start fully replaces the
             // previous HTML. createNewFile only matters when the file does not yet exist.
             myFile.createNewFile();
             FileOutputStream fOut1 = new FileOutputStream(myFile);
-            byte[] buffer1 = datatable.getBytes();
-            fOut1.write(buffer1);
+            fOut1.write(allTable.getBytes());
             fOut1.close();
-            File myFile2 = new File(getFilesDir().getPath().toString() + "/frag_progress.html");
+            File myFile2 = new File(getFilesDir().getPath() + "/frag_progress.html");
             myFile2.createNewFile();
             FileOutputStream fOut2 = new FileOutputStream(myFile2);
-            byte[] buffer2 = datatable2.getBytes();
-            fOut2.write(buffer2);
+            fOut2.write(progressTable.getBytes());
             fOut2.close();
-            File myFile3 = new File(getFilesDir().getPath().toString() + "/frag_learned.html");
+            File myFile3 = new File(getFilesDir().getPath() + "/frag_learned.html");
             myFile3.createNewFile();
             FileOutputStream fOut3 = new FileOutputStream(myFile3);
-            byte[] buffer3 = datatable3.getBytes();
-            fOut3.write(buffer3);
+            fOut3.write(learnedTable.getBytes());
             fOut3.close();
-            File myFile4 = new File(getFilesDir().getPath().toString() + "/frag_head_port.html");
+            File myFile4 = new File(getFilesDir().getPath() + "/frag_head_port.html");
             myFile4.createNewFile();
             FileOutputStream fOut4 = new FileOutputStream(myFile4);
-            byte[] buffer4 = (head + "<table border=\"0\" width=\"100%\" cellpadding=\"5\" cellspacing=\"0\">").getBytes();
-            fOut4.write(buffer4);
+            fOut4.write((head + "<table border=\"0\" width=\"100%\" cellpadding=\"5\" cellspacing=\"0\">").getBytes());
             fOut4.close();
-            File myFile5 = new File(getFilesDir().getPath().toString() + "/frag_head_land.html");
+            File myFile5 = new File(getFilesDir().getPath() + "/frag_head_land.html");
             myFile5.createNewFile();
             FileOutputStream fOut5 = new FileOutputStream(myFile5);
-            byte[] buffer5 = (head + "<table border=\"0\" width=\"60%\" cellpadding=\"5\" cellspacing=\"0\">").getBytes();
-            fOut5.write(buffer5);
+            fOut5.write((head + "<table border=\"0\" width=\"60%\" cellpadding=\"5\" cellspacing=\"0\">").getBytes());
             fOut5.close();
         } catch (Exception e) {
             Log.e(getString(R.string.TAG), "Получено исключение", e);
