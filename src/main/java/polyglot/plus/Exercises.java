@@ -155,7 +155,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
     String lang;
 
     MediaPlayer mediaPlayer;
-    int randauth;
+    int candidate;
     String ansr_html, ansr;
     String[] ansrTmp;
     String phrase, LogLangs, Letters;
@@ -243,9 +243,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 
     boolean lastexework=false;
 
-    public Exercises() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -255,7 +252,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             setContentView(R.layout.exercises_land);
         else
             setContentView(R.layout.exercises_port);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.sectionmessage2));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -263,13 +260,13 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Sound and voice flags are read once here. A change made in settings takes effect only
         // when the activity is created again.
-        quiet = prefs.getBoolean("prefs_quiet", false) ? true : false;
-        voiceonlybutton = prefs.getBoolean("prefs_voiceonlybutton", false) ? true : false;
-        sound_effects = prefs.getBoolean("prefs_sound_effects", false) ? true : false;
-        langslist = prefs.getBoolean("prefs_langslist", true) ? true : false;
-        prompt24 = prefs.getBoolean("prefs_prompt24", true) ? true : false;
-        RecreateExe = prefs.getBoolean("RecreateExe", true) ? true : false;
-        dark = prefs.getBoolean("dark", false) ? true : false;
+        quiet = prefs.getBoolean("prefs_quiet", false);
+        voiceonlybutton = prefs.getBoolean("prefs_voiceonlybutton", false);
+        sound_effects = prefs.getBoolean("prefs_sound_effects", false);
+        langslist = prefs.getBoolean("prefs_langslist", true);
+        prompt24 = prefs.getBoolean("prefs_prompt24", true);
+        RecreateExe = prefs.getBoolean("RecreateExe", true);
+        dark = prefs.getBoolean("dark", false);
         // In dark mode the bold markup is wrapped in a colour tag. bncolor1 and bncolor2 must
         // always be used as an opening and closing pair around the highlighted text.
         if (dark) {
@@ -296,7 +293,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         if (IADV != 9999)
             iA = prefs.getInt("iA", 1);
 
-        first_exe = prefs.getBoolean("first_exe", true) ? true : false;
+        first_exe = prefs.getBoolean("first_exe", true);
 
         ll1 = findViewById(R.id.LinearLayout1);
         trQuestion = findViewById(R.id.TableRowQuestion);
@@ -483,7 +480,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         // The grid of letter tiles is built from the data array. adjustGridView sizes it before
         // any letters are shown.
         adapter = new ArrayAdapter<String>(this, R.layout.item_light, R.id.GridText, data);
-        gvMain = (GridView) findViewById(R.id.gridView1);
+        gvMain = findViewById(R.id.gridView1);
         gvMain.setAdapter(adapter);
         adjustGridView();
         gvMain.setLongClickable(true);
@@ -649,7 +646,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             public void onClick(View v) {
                 // The Check button is hidden as soon as it is pressed, which stops the same answer
                 // from being graded twice. GONE is the state that stays.
-                tvCheck.setVisibility(View.INVISIBLE);tvCheck.setVisibility(View.GONE);
+                tvCheck.setVisibility(View.GONE);
                 // Only exercise types 2 and 4 take the answer from the text field. The other types
                 // grade the ansr already built from tiles or keys.
                 if (numexe == 2 || numexe == 4)
@@ -2042,10 +2039,10 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 						do {
 							q = q + 1;
 							SetI();
-							randauth=i;
-						} while (!GoodChoice(randauth) && q < 50);
-						Choice1ph[j][0] = randauth;
-						Choice2ph[j][0] = randauth;
+							candidate=i;
+						} while (!GoodChoice(candidate) && q < 50);
+						Choice1ph[j][0] = candidate;
+						Choice2ph[j][0] = candidate;
 					}
 					for (j = 0; j < 4; j++) {
 						rndprv2[j] = Choice1ph[j][0];
@@ -2090,10 +2087,10 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 						do {
 							q = q + 1;
 							SetI();
-							randauth=i;
-						} while (!GoodChoice(randauth) && q < 50);
-						Choice1[j][0] = randauth;
-						Choice2[j][0] = randauth;
+							candidate=i;
+						} while (!GoodChoice(candidate) && q < 50);
+						Choice1[j][0] = candidate;
+						Choice2[j][0] = candidate;
 					}
 					for (j = 0; j < 6; j++) {
 						rndprv[j] = Choice1[j][0];
@@ -2144,8 +2141,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 									Words1.get(tempinput.get(b))) == 0
 									|| StrInStr2(Words1.get(List1.get(a)),
 									Words1.get(tempinput.get(b)))
-									|| ChE(Words2.get(List1.get(a))).compareToIgnoreCase(ChE(Words2.get(tempinput.get(b)))) == 0
-									|| StrInStr2(ChE(Words2.get(List1.get(a))),ChE(Words2.get(tempinput.get(b))))) {
+									|| Normalize(Words2.get(List1.get(a))).compareToIgnoreCase(Normalize(Words2.get(tempinput.get(b)))) == 0
+									|| StrInStr2(Normalize(Words2.get(List1.get(a))),Normalize(Words2.get(tempinput.get(b))))) {
 								return false;
 							}
 						}
@@ -2184,7 +2181,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 	/**
 	 * Folds ё into е and collapses whitespace, so spelling variants compare equal.
 	 */
-	String ChE(String str) {
+	String Normalize(String str) {
 		try {
 			str = str.replaceAll("ё", "е");
 			str = str.replaceAll("Ё", "Е");
@@ -2407,9 +2404,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                 ivFlag.setVisibility(View.VISIBLE);
             } else
             {
-                // GONE replaces INVISIBLE straight away, so the flag also gives up its layout
-                // space when only one language is listed.
-                ivFlag.setVisibility(View.INVISIBLE);
+                // GONE, so the flag also gives up its layout space when only one language is listed.
                 ivFlag.setVisibility(View.GONE);
             }
 
@@ -3532,7 +3527,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     if (ListLang.size() > 1) {
                         ivFlag.setVisibility(View.VISIBLE);
                     } else {
-                        ivFlag.setVisibility(View.INVISIBLE);
                         ivFlag.setVisibility(View.GONE);
                     }
 
@@ -3645,7 +3639,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                                             // The flag is hidden after a wrong answer in exercise
                                             // 3. Setting INVISIBLE and then GONE ends in GONE,
                                             // which frees the layout space.
-                                            ivFlag.setVisibility(View.INVISIBLE);
                                             ivFlag.setVisibility(View.GONE);
                                         }
                                     }
@@ -3777,9 +3770,9 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                 if (view.getId() == R.id.TextViewNumEnter && (ansr.isEmpty() == false))
                 {   tts_rate=1;
                     StopTTS();
-                    trkbNum.setVisibility(View.INVISIBLE);trkbNum.setVisibility(View.GONE);
+                    trkbNum.setVisibility(View.GONE);
                     trNext.setVisibility(View.VISIBLE);
-                    tvPrompt.setVisibility(View.INVISIBLE);tvPrompt.setVisibility(View.GONE);
+                    tvPrompt.setVisibility(View.GONE);
                     if (CheckAnswer()) {
                         PlaySound(1);
                         SayQuestion(2);
@@ -4343,7 +4336,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
       // An existing file replaces Stt line by line. Without a file, Stt is filled with MAXSTT rows
       // of six spaces, where a space means the item has no status yet. UpdateStt then runs in both
       // paths.
-      if (MyUtils.Fexists(this.getFilesDir().getPath().toString() + "/" + str)) {
+      if (MyUtils.Fexists(this.getFilesDir().getPath() + "/" + str)) {
         InputStream fileContent = this.openFileInput(str);
         if (fileContent != null) {
           InputStreamReader is = new InputStreamReader(fileContent);
@@ -4595,7 +4588,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         str = numexe + ".log";
       }
 
-      File file = new File(this.getFilesDir().getPath().toString() + "/" + str);
+      File file = new File(this.getFilesDir().getPath() + "/" + str);
       file.createNewFile();
       // FileOutputStream truncates the file, so old rows beyond the current size of Stt do not
       // remain.
@@ -4630,60 +4623,38 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    trNext.setVisibility(View.INVISIBLE);
                     trNext.setVisibility(View.GONE);
                     // In exercises 1 to 6 the card row stays visible together with the question
                     // and answer rows.
                     trCard.setVisibility(View.VISIBLE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
 
                     break;
                 case 2:
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     trAnswer.setVisibility(View.VISIBLE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
 
                     // In exercise 2 the prompt is optional and depends on prompt24. ShowPrompt(2)
@@ -4693,29 +4664,18 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         ShowPrompt(2);
                         tvPrompt.setVisibility(View.VISIBLE);
                     } else {
-                        tvPrompt.setVisibility(View.INVISIBLE);
                         tvPrompt.setVisibility(View.GONE);
                     }
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    trNext.setVisibility(View.INVISIBLE);
                     trNext.setVisibility(View.GONE);
                     trCard.setVisibility(View.VISIBLE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
 
                     break;
@@ -4729,44 +4689,28 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE);
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
                     // Exercises 3 and 4 always show the prompt, filled from the current Dic3prompt
                     // entry. Exercise 2 shows it only when prompt24 is set, and exercises 1, 6 and
                     // 7 hide it.
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    trNext.setVisibility(View.INVISIBLE);
                     trNext.setVisibility(View.GONE);
                     trCard.setVisibility(View.VISIBLE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
 
                     break;
@@ -4783,41 +4727,25 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE);
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    trNext.setVisibility(View.INVISIBLE);
                     trNext.setVisibility(View.GONE);
                     trCard.setVisibility(View.VISIBLE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
 
                     break;
@@ -4825,42 +4753,25 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE);
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    trNext.setVisibility(View.INVISIBLE);
                     trNext.setVisibility(View.GONE);
                     trCard.setVisibility(View.VISIBLE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
 
                     break;
@@ -4868,46 +4779,29 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE);
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
                     // Exercise 7 is the only case that shows trkbNum and hides trCard below, so
                     // the number keyboard row replaces the card row.
                     trkbNum.setVisibility(View.VISIBLE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    trNext.setVisibility(View.INVISIBLE);
                     trNext.setVisibility(View.GONE);
                     // Unlike the other exercises, the card row is removed here, leaving room for
                     // trkbNum.
-                    trCard.setVisibility(View.INVISIBLE);
                     trCard.setVisibility(View.GONE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
 
 
@@ -4930,16 +4824,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                 case 8:
                     // Each INVISIBLE call is followed by GONE on the same view, so GONE is the
                     // final state and the view takes no layout space.
-                    trQuestion.setVisibility(View.INVISIBLE);
                     trQuestion.setVisibility(View.GONE);
-                    tvQuestion.setVisibility(View.INVISIBLE);
                     tvQuestion.setVisibility(View.GONE);
                     trAnswer.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    ivFlag.setVisibility(View.INVISIBLE);
                     ivFlag.setVisibility(View.GONE);
                     // ivFlag ends INVISIBLE here, not GONE, because this last call overrides the
                     // GONE above. The flag keeps its space while the card image is shown.
@@ -4947,35 +4836,21 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     // Layout 8 is the only one that shows ivCard; every other layout here removes
                     // it.
                     ivCard.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
-                    tvAnswer.setVisibility(View.INVISIBLE);
                     tvAnswer.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
                     trNext.setVisibility(View.VISIBLE);
-                    trCard.setVisibility(View.INVISIBLE);
                     trCard.setVisibility(View.GONE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
                     break;
                 case 6:
@@ -4983,42 +4858,25 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     // layout left. Unlike 3 and 4, it also removes tvPrompt.
                     tvQuestion.setVisibility(View.VISIBLE);// Показываем вопрос
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE); // Показываем имя ответа
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
                     trNext.setVisibility(View.VISIBLE);
-                    trCard.setVisibility(View.INVISIBLE);
                     trCard.setVisibility(View.GONE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
                     break;
                 case 3:
@@ -5028,41 +4886,25 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE); // Показываем вопрос
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE); // Показываем имя ответа
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    ivCard.setVisibility(View.INVISIBLE);
                     ivCard.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
                     trNext.setVisibility(View.VISIBLE);
-                    trCard.setVisibility(View.INVISIBLE);
                     trCard.setVisibility(View.GONE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
-                    trSF.setVisibility(View.INVISIBLE);
                     trSF.setVisibility(View.GONE);
                     break;
                 case 1:
@@ -5212,53 +5054,38 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     if (ListLang.size() > 1) {
                         ivFlag.setVisibility(View.VISIBLE);
                     } else {
-                        ivFlag.setVisibility(View.INVISIBLE);
                         ivFlag.setVisibility(View.GONE);
                     }
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE); // Показываем вопрос
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE); // Показываем "ответ"
                     // This call sets ivFlag to VISIBLE again, so its final state here is VISIBLE
                     // whatever the size of ListLang.
                     ivFlag.setVisibility(View.VISIBLE);
-                    ivSmile.setVisibility(View.INVISIBLE);
                     ivSmile.setVisibility(View.GONE);
-                    ivDone.setVisibility(View.INVISIBLE);
                     ivDone.setVisibility(View.GONE);
-                    etAnswer.setVisibility(View.INVISIBLE);
                     etAnswer.setVisibility(View.GONE);
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
-                    tvCheck.setVisibility(View.INVISIBLE);
                     tvCheck.setVisibility(View.GONE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
-                    tvPhrase.setVisibility(View.INVISIBLE);
                     tvPhrase.setVisibility(View.GONE);
                     // Layouts 1 and 2 are the only ones that show tvTrans, which holds the text
                     // set in the branches above.
                     tvTrans.setVisibility(View.VISIBLE);
                     trNext.setVisibility(View.VISIBLE);
-                    trCard.setVisibility(View.INVISIBLE);
                     trCard.setVisibility(View.GONE);
-                    trWord.setVisibility(View.INVISIBLE);
                     trWord.setVisibility(View.GONE);
-                    tvB.setVisibility(View.INVISIBLE);
                     tvB.setVisibility(View.GONE);
-                    trTile.setVisibility(View.INVISIBLE);
                     trTile.setVisibility(View.GONE);
                     // The side rows with the other languages are shown only when langslist is set;
                     // otherwise they take no space.
                     if (langslist) {
                         trSF.setVisibility(View.VISIBLE);
                     } else {
-                        trSF.setVisibility(View.INVISIBLE);
                         trSF.setVisibility(View.GONE);
                     }
                     break;
@@ -5281,44 +5108,28 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             trQuestion.setVisibility(View.VISIBLE);
             tvQuestion.setVisibility(View.VISIBLE); 	// Показываем вопрос
             trAnswer.setVisibility(View.VISIBLE);
-            tvRAnswer.setVisibility(View.INVISIBLE);
             tvRAnswer.setVisibility(View.GONE);
             tvAnswer.setVisibility(View.VISIBLE);
-            etAnswer.setVisibility(View.INVISIBLE);
             etAnswer.setVisibility(View.GONE);
-            trkbNum.setVisibility(View.INVISIBLE);
             trkbNum.setVisibility(View.GONE);
-            tvCheck.setVisibility(View.INVISIBLE);
             tvCheck.setVisibility(View.GONE);
-            tvPrompt.setVisibility(View.INVISIBLE);
             tvPrompt.setVisibility(View.GONE);
-            tvPrompt2.setVisibility(View.INVISIBLE);
             tvPrompt2.setVisibility(View.GONE);
-            tvProgress.setVisibility(View.INVISIBLE);
             tvProgress.setVisibility(View.GONE);
-            ivCard.setVisibility(View.INVISIBLE);
             ivCard.setVisibility(View.GONE);
-            ivSmile.setVisibility(View.INVISIBLE);
             ivSmile.setVisibility(View.GONE);
-            ivDone.setVisibility(View.INVISIBLE);
             ivDone.setVisibility(View.GONE);
-            tvPhrase.setVisibility(View.INVISIBLE);
             tvPhrase.setVisibility(View.GONE);
-            tvTrans.setVisibility(View.INVISIBLE);
             tvTrans.setVisibility(View.GONE);
             // Unlike the card layouts, trNext is removed here, so the next row is hidden while the
             // word is being built.
-            trNext.setVisibility(View.INVISIBLE);
             trNext.setVisibility(View.GONE);
-            trCard.setVisibility(View.INVISIBLE);
             trCard.setVisibility(View.GONE);
             // trWord and tvB are shown only in this layout; every layout in ShowCard2 removes
             // them.
             trWord.setVisibility(View.VISIBLE);
             tvB.setVisibility(View.VISIBLE);
-            trTile.setVisibility(View.INVISIBLE);
             trTile.setVisibility(View.GONE);
-            trSF.setVisibility(View.INVISIBLE);
             trSF.setVisibility(View.GONE);
         } catch (Exception e) {
             // As in ShowCard2, a failure is only logged, and the views switched before it keep
@@ -5602,40 +5413,26 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 			trAnswer.setVisibility(View.VISIBLE);
 			// Each INVISIBLE call is followed by GONE, and the GONE wins, so the view also gives
 			// up its layout space.
-			tvRAnswer.setVisibility(View.INVISIBLE);
 			tvRAnswer.setVisibility(View.GONE);
-			tvAnswer.setVisibility(View.INVISIBLE);
 			tvAnswer.setVisibility(View.GONE);
 			etAnswer.setVisibility(View.VISIBLE);
-			trkbNum.setVisibility(View.INVISIBLE);
 			trkbNum.setVisibility(View.GONE);
 			tvCheck.setVisibility(View.VISIBLE);
 			// In this exercise the prompt line is shown only when prompt24 is set.
 			if (prompt24) {
 				tvPrompt.setVisibility(View.VISIBLE);
 			} else {
-				tvPrompt.setVisibility(View.INVISIBLE);
 				tvPrompt.setVisibility(View.GONE);
 			}
-			tvPrompt2.setVisibility(View.INVISIBLE);
 			tvPrompt2.setVisibility(View.GONE);
-			tvProgress.setVisibility(View.INVISIBLE);
 			tvProgress.setVisibility(View.GONE);
-			tvPhrase.setVisibility(View.INVISIBLE);
 			tvPhrase.setVisibility(View.GONE);
-			tvTrans.setVisibility(View.INVISIBLE);
 			tvTrans.setVisibility(View.GONE);
-			trNext.setVisibility(View.INVISIBLE);
 			trNext.setVisibility(View.GONE);
-			trCard.setVisibility(View.INVISIBLE);
 			trCard.setVisibility(View.GONE);
-			trWord.setVisibility(View.INVISIBLE);
 			trWord.setVisibility(View.GONE);
-			tvB.setVisibility(View.INVISIBLE);
 			tvB.setVisibility(View.GONE);
-			trTile.setVisibility(View.INVISIBLE);
 			trTile.setVisibility(View.GONE);
-			trSF.setVisibility(View.INVISIBLE);
 			trSF.setVisibility(View.GONE);
 		} catch (Exception e) {
 			Log.e(getString(R.string.TAG), "Получено исключение", e);
@@ -5675,84 +5472,51 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 			// 12. Any other numexe leaves the visibility of every view unchanged.
 			switch (numexe) {
 				case 8:
-					trQuestion.setVisibility(View.INVISIBLE);
 					trQuestion.setVisibility(View.GONE);
-					trAnswer.setVisibility(View.INVISIBLE);
 					trAnswer.setVisibility(View.GONE);
-					tvPrompt.setVisibility(View.INVISIBLE);
 					tvPrompt.setVisibility(View.GONE);
-					tvPrompt2.setVisibility(View.INVISIBLE);
 					tvPrompt2.setVisibility(View.GONE);
-					tvProgress.setVisibility(View.INVISIBLE);
 					tvProgress.setVisibility(View.GONE);
-					ivCard.setVisibility(View.INVISIBLE);
 					ivCard.setVisibility(View.GONE);
-					ivFlag.setVisibility(View.INVISIBLE);
 					ivFlag.setVisibility(View.GONE);
-					tvPhrase.setVisibility(View.INVISIBLE);
 					tvPhrase.setVisibility(View.GONE);
-					tvTrans.setVisibility(View.INVISIBLE);
 					tvTrans.setVisibility(View.GONE);
-					trNext.setVisibility(View.INVISIBLE);
 					trNext.setVisibility(View.GONE);
-					trCard.setVisibility(View.INVISIBLE);
 					trCard.setVisibility(View.GONE);
-					trWord.setVisibility(View.INVISIBLE);
 					trWord.setVisibility(View.GONE);
-					tvB.setVisibility(View.INVISIBLE);
 					tvB.setVisibility(View.GONE);
-					trkbNum.setVisibility(View.INVISIBLE);
 					trkbNum.setVisibility(View.GONE);
 					trTile.setVisibility(View.VISIBLE); 		// !плитки задания
 					tvAnswer1.setVisibility(View.VISIBLE);
 					tvAnswer2.setVisibility(View.VISIBLE);
 					tvAnswer3.setVisibility(View.VISIBLE);
 					tvAnswer4.setVisibility(View.VISIBLE);
-					tvAnswer5.setVisibility(View.INVISIBLE);
 					tvAnswer5.setVisibility(View.GONE);
-					tvAnswer6.setVisibility(View.INVISIBLE);
 					tvAnswer6.setVisibility(View.GONE);
 					tvAnswer7.setVisibility(View.VISIBLE);
 					tvAnswer8.setVisibility(View.VISIBLE);
 					tvAnswer9.setVisibility(View.VISIBLE);
 					tvAnswer10.setVisibility(View.VISIBLE);
-					tvAnswer11.setVisibility(View.INVISIBLE);
 					tvAnswer11.setVisibility(View.GONE);
-					tvAnswer12.setVisibility(View.INVISIBLE);
 					tvAnswer12.setVisibility(View.GONE);
-					trSF.setVisibility(View.INVISIBLE);
 					trSF.setVisibility(View.GONE);
 
 					break;
 				case 5:
-					trQuestion.setVisibility(View.INVISIBLE);
 					trQuestion.setVisibility(View.GONE);
-					trAnswer.setVisibility(View.INVISIBLE);
 					trAnswer.setVisibility(View.GONE);
-					tvPrompt.setVisibility(View.INVISIBLE);
 					tvPrompt.setVisibility(View.GONE);
-					tvPrompt2.setVisibility(View.INVISIBLE);
 					tvPrompt2.setVisibility(View.GONE);
-					tvProgress.setVisibility(View.INVISIBLE);
 					tvProgress.setVisibility(View.GONE);
-					ivCard.setVisibility(View.INVISIBLE);
 					ivCard.setVisibility(View.GONE);
-					ivFlag.setVisibility(View.INVISIBLE);
 					ivFlag.setVisibility(View.GONE);
-					tvPhrase.setVisibility(View.INVISIBLE);
 					tvPhrase.setVisibility(View.GONE);
-					tvTrans.setVisibility(View.INVISIBLE);
 					tvTrans.setVisibility(View.GONE);
-					trNext.setVisibility(View.INVISIBLE);
 					trNext.setVisibility(View.GONE);
-					trCard.setVisibility(View.INVISIBLE);
 					trCard.setVisibility(View.GONE);
-					trWord.setVisibility(View.INVISIBLE);
 					trWord.setVisibility(View.GONE);
-					tvB.setVisibility(View.INVISIBLE);
 					tvB.setVisibility(View.GONE);
 					trTile.setVisibility(View.VISIBLE);		// !плитки задания
-					trkbNum.setVisibility(View.INVISIBLE);
 					trkbNum.setVisibility(View.GONE);
 					tvAnswer1.setVisibility(View.VISIBLE);
 					tvAnswer2.setVisibility(View.VISIBLE);
@@ -5766,7 +5530,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 					tvAnswer10.setVisibility(View.VISIBLE);
 					tvAnswer11.setVisibility(View.VISIBLE);
 					tvAnswer12.setVisibility(View.VISIBLE);
-					trSF.setVisibility(View.INVISIBLE);
 					trSF.setVisibility(View.GONE);
 					break;
 				default:
@@ -5784,36 +5547,22 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             trQuestion.setVisibility(View.VISIBLE);
 		    tvQuestion.setVisibility(View.VISIBLE);
 		    trAnswer.setVisibility(View.VISIBLE);
-		    tvRAnswer.setVisibility(View.INVISIBLE);
 		    tvRAnswer.setVisibility(View.GONE);
 			tvAnswer.setVisibility(View.VISIBLE);
-			etAnswer.setVisibility(View.INVISIBLE);
 			etAnswer.setVisibility(View.GONE);
-			trkbNum.setVisibility(View.INVISIBLE);
 			trkbNum.setVisibility(View.GONE);
-			tvCheck.setVisibility(View.INVISIBLE);
 			tvCheck.setVisibility(View.GONE);
-			tvPrompt.setVisibility(View.INVISIBLE);
 			tvPrompt.setVisibility(View.GONE);
-			tvPrompt2.setVisibility(View.INVISIBLE);
 			tvPrompt2.setVisibility(View.GONE);
-			tvProgress.setVisibility(View.INVISIBLE);
 			tvProgress.setVisibility(View.GONE);
-			ivCard.setVisibility(View.INVISIBLE);
 			ivCard.setVisibility(View.GONE);
 			tvPhrase.setVisibility(View.VISIBLE);
 			tvB.setVisibility(View.VISIBLE);
-			tvTrans.setVisibility(View.INVISIBLE);
 			tvTrans.setVisibility(View.GONE);
-			trNext.setVisibility(View.INVISIBLE);
 			trNext.setVisibility(View.GONE);
-			trCard.setVisibility(View.INVISIBLE);
 			trCard.setVisibility(View.GONE);
-			trWord.setVisibility(View.INVISIBLE);
 			trWord.setVisibility(View.GONE);
-			trTile.setVisibility(View.INVISIBLE);
 			trTile.setVisibility(View.GONE);
-			trSF.setVisibility(View.INVISIBLE);
 			trSF.setVisibility(View.GONE);
         } catch (Exception e) {
             Log.e(getString(R.string.TAG), "Получено исключение", e);
@@ -5828,37 +5577,22 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             trQuestion.setVisibility(View.VISIBLE);
             tvQuestion.setVisibility(View.VISIBLE);
             trAnswer.setVisibility(View.VISIBLE);
-            tvRAnswer.setVisibility(View.INVISIBLE);
             tvRAnswer.setVisibility(View.GONE);
-            tvAnswer.setVisibility(View.INVISIBLE);
             tvAnswer.setVisibility(View.GONE);
             etAnswer.setVisibility(View.VISIBLE);
-			trkbNum.setVisibility(View.INVISIBLE);
 			trkbNum.setVisibility(View.GONE);
 			tvCheck.setVisibility(View.VISIBLE);
-			tvPrompt.setVisibility(View.INVISIBLE);
 			tvPrompt.setVisibility(View.GONE);
-			tvPrompt2.setVisibility(View.INVISIBLE);
 			tvPrompt2.setVisibility(View.GONE);
-			tvProgress.setVisibility(View.INVISIBLE);
 			tvProgress.setVisibility(View.GONE);
-			ivCard.setVisibility(View.INVISIBLE);
 			ivCard.setVisibility(View.GONE);
-			tvPhrase.setVisibility(View.INVISIBLE);
 			tvPhrase.setVisibility(View.GONE);
-			tvTrans.setVisibility(View.INVISIBLE);
 			tvTrans.setVisibility(View.GONE);
-			trNext.setVisibility(View.INVISIBLE);
 			trNext.setVisibility(View.GONE);
-			trCard.setVisibility(View.INVISIBLE);
 			trCard.setVisibility(View.GONE);
-			trWord.setVisibility(View.INVISIBLE);
 			trWord.setVisibility(View.GONE);
-			tvB.setVisibility(View.INVISIBLE);
 			tvB.setVisibility(View.GONE);
-			trTile.setVisibility(View.INVISIBLE);
 			trTile.setVisibility(View.GONE);
-			trSF.setVisibility(View.INVISIBLE);
 			trSF.setVisibility(View.GONE);
         } catch (Exception e) {
             Log.e(getString(R.string.TAG), "Получено исключение", e);
@@ -5963,7 +5697,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             tvPrompt.setText("");
             tvPrompt2.setText("");
             tvProgress.setText("");
-            tvCheck.setVisibility(View.INVISIBLE);
             tvCheck.setVisibility(View.GONE);
 
             ReadConfig();
@@ -6003,10 +5736,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                 }
 
                 if (numexe == 7) {
-                    trkbNum.setVisibility(View.INVISIBLE);
                     trkbNum.setVisibility(View.GONE);
                     trNext.setVisibility(View.VISIBLE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
                     RedTask();
                 }
@@ -6027,10 +5758,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         ShowCard2();
                         break;
                     case 7:
-                        trkbNum.setVisibility(View.INVISIBLE);
                         trkbNum.setVisibility(View.GONE);
                         trNext.setVisibility(View.VISIBLE);
-                        tvPrompt.setVisibility(View.INVISIBLE);
                         tvPrompt.setVisibility(View.GONE);
                         GreenTask();
                         break;
@@ -6454,7 +6183,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     ShowCard2();
 
                     ivCard.setVisibility(View.VISIBLE);
-                    ivFlag.setVisibility(View.INVISIBLE);
                     ivFlag.setVisibility(View.GONE);
                     tvPrompt2.setVisibility(View.VISIBLE);
 
@@ -6734,7 +6462,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         try {
             SetSize();
             flag = true;
-            ivCard.setVisibility(View.INVISIBLE);
             ivCard.setVisibility(View.GONE);
             SetImage(1);
             SetImage(8);
@@ -6778,7 +6505,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                                 .hideSoftInputFromWindow(etAnswer.getWindowToken(), 0);
                     tvTrans.setVisibility(View.VISIBLE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
                     ivSmile.setVisibility(View.VISIBLE);
                     // Each Stt entry keeps one status character per language, at the column given
@@ -6796,14 +6522,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         if ((q == 1) || (giveup == true)) {
                             SetImage(3);
                             ivDone.setVisibility(View.VISIBLE);
-                            tvProgress.setVisibility(View.INVISIBLE);
                             tvProgress.setVisibility(View.GONE);
                         } else if (q == 8) {
                             ivDone.setVisibility(View.VISIBLE);
-                            tvProgress.setVisibility(View.INVISIBLE);
                             tvProgress.setVisibility(View.GONE);
                         } else {
-                            ivDone.setVisibility(View.INVISIBLE);
                             ivDone.setVisibility(View.GONE);
                             // Integer division runs before the rounding, so the step is truncated.
                             // For example, MaxRepeats 3 gives 33, and q 3 then shows 66%. A
@@ -6827,12 +6550,10 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     if (numexe == 4)
                         ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(etAnswer.getWindowToken(), 0);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
                     tvPrompt.setText(Html.fromHtml(
                             "<br>" + MyUtils.GetIt(Dic3prompt.get(i), 2)));
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
                     ivSmile.setVisibility(View.VISIBLE);
                     if (Stt.get(i).charAt(MyUtils.LNum(lang)) != ' ') {
@@ -6842,14 +6563,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         if ((q == 1) || (giveup == true)) {
                             SetImage(3);
                             ivDone.setVisibility(View.VISIBLE);
-                            tvProgress.setVisibility(View.INVISIBLE);
                             tvProgress.setVisibility(View.GONE);
                         } else if (q == 8) {
                             ivDone.setVisibility(View.VISIBLE);
-                            tvProgress.setVisibility(View.INVISIBLE);
                             tvProgress.setVisibility(View.GONE);
                         } else {
-                            ivDone.setVisibility(View.INVISIBLE);
                             ivDone.setVisibility(View.GONE);
                             q = Math.round(100 / MaxRepeats) * (q - 1);
                             tvProgress.setText(q + "%");
@@ -6864,11 +6582,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         AddStt(1);
                     else
                         AddStt(5);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
                     ivSmile.setVisibility(View.VISIBLE);
                     if (Stt.get(i).charAt(MyUtils.LNum(lang)) != ' ') {
@@ -6878,14 +6593,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         if ((q == 1)||(giveup == true)) {
                             SetImage(3);
                             ivDone.setVisibility(View.VISIBLE);
-                            tvProgress.setVisibility(View.INVISIBLE);
                             tvProgress.setVisibility(View.GONE);
                         } else if (q == 8) {
                             ivDone.setVisibility(View.VISIBLE);
-                            tvProgress.setVisibility(View.INVISIBLE);
                             tvProgress.setVisibility(View.GONE);
                         } else {
-                            ivDone.setVisibility(View.INVISIBLE);
                             ivDone.setVisibility(View.GONE);
                             q = Math.round(100 / MaxRepeats) * (q - 1);
                             tvProgress.setText(q + "%");
@@ -6900,15 +6612,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         str = str + Character.toString(ansr.charAt(j)) + " ";
                     str = str.trim();
                     tvAnswer.setText(Html.fromHtml(str1 + "<b>" + str + "</b></font>"));
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
                     ivSmile.setVisibility(View.VISIBLE);
                     ivDone.setVisibility(View.VISIBLE);
-                    tvProgress.setVisibility(View.INVISIBLE);
                     tvProgress.setVisibility(View.GONE);
                     break;
             }
@@ -6926,7 +6634,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             String s = "";
             SetSize();
             flag = true;
-            ivCard.setVisibility(View.INVISIBLE);
             ivCard.setVisibility(View.GONE);
             SetImage(2);
             SetImage(3);
@@ -6984,7 +6691,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     tvRAnswer.setVisibility(View.VISIBLE);
                     tvTrans.setVisibility(View.VISIBLE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
                     ivSmile.setVisibility(View.VISIBLE);
                     ivDone.setVisibility(View.VISIBLE);
@@ -7050,7 +6756,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     tvRAnswer.setVisibility(View.VISIBLE);
                     tvTrans.setVisibility(View.VISIBLE);
                     tvPrompt.setVisibility(View.VISIBLE);
-                    tvPrompt2.setVisibility(View.INVISIBLE);
                     tvPrompt2.setVisibility(View.GONE);
                     ivSmile.setVisibility(View.VISIBLE);
                     ivDone.setVisibility(View.VISIBLE);
@@ -7122,7 +6827,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                             + MyUtils.GetIt(Dic3prompt.get(i), 2)));
                     tvPrompt2.setText(Html.fromHtml(str));
                     ivCard.setVisibility(View.VISIBLE);
-                    ivFlag.setVisibility(View.INVISIBLE);
                     ivFlag.setVisibility(View.GONE);
                     tvRAnswer.setVisibility(View.VISIBLE);
                     tvPrompt.setVisibility(View.VISIBLE);
@@ -7161,9 +6865,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     tvRAnswer.setVisibility(View.VISIBLE);
                     ivSmile.setVisibility(View.VISIBLE);
                     ivDone.setVisibility(View.VISIBLE);
-                    tvPrompt.setVisibility(View.INVISIBLE);
                     tvPrompt.setVisibility(View.GONE);
-                    tvTrans.setVisibility(View.INVISIBLE);
                     tvTrans.setVisibility(View.GONE);
                     AddStt(1);
                     break;
@@ -7230,7 +6932,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
      * "house (n.)" gives "house " with the trailing space kept, and "(x)" gives an empty string. A
      * null argument throws inside the try, so the catch returns null.
      */
-    String DP(String s) {
+    String BeforeBracket(String s) {
         String delpart = s;
         try {
             if (s.contains("(")) {
@@ -7324,11 +7026,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                             // here, so another value is normally reachable.
                             do
                             {
-                                randauth = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
+                                candidate = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
 
-                            }while(LearnList.get(randauth) == i);
+                            }while(LearnList.get(candidate) == i);
 
-                            i=LearnList.get(randauth); //получаем индекс случайного слова из списка
+                            i=LearnList.get(candidate); //получаем индекс случайного слова из списка
                         }
                         else //иначе берём единственное слово в списке
                         {
@@ -7355,11 +7057,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         {
                             do
                             {
-                                randauth = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
+                                candidate = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
 
-                            }while(LearnList.get(randauth) == i);
+                            }while(LearnList.get(candidate) == i);
 
-                            i=LearnList.get(randauth); //получаем индекс случайного слова из списка
+                            i=LearnList.get(candidate); //получаем индекс случайного слова из списка
                         }
                         else //иначе берём единственное слово в списке
                         {
@@ -7385,8 +7087,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         // Unlike exercises 1-4 and 6, this draw may repeat the current index.
                         if (LearnList.size() > 1) //если в списке есть слова - выбираем одно случайное
                         {
-                            randauth = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
-                            i=LearnList.get(randauth); //получаем индекс случайного слова из списка
+                            candidate = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
+                            i=LearnList.get(candidate); //получаем индекс случайного слова из списка
                         }
                         else //иначе берём единственное слово в списке
                         {
@@ -7413,11 +7115,11 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         {
                             do
                             {
-                                randauth = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
+                                candidate = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
 
-                            }while(LearnList.get(randauth) == i);
+                            }while(LearnList.get(candidate) == i);
 
-                            i=LearnList.get(randauth); //получаем индекс случайного слова из списка
+                            i=LearnList.get(candidate); //получаем индекс случайного слова из списка
                         }
                         else //иначе берём единственное слово в списке
                         {
@@ -7443,8 +7145,8 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                         // As in exercise 5, the current index may be picked again.
                         if (LearnList.size() > 1) //если в списке есть слова - выбираем одно случайное
                         {
-                            randauth = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
-                            i=LearnList.get(randauth); //получаем индекс случайного слова из списка
+                            candidate = rand.nextInt(LearnList.size()); //получаем случайный индекс из списка обучения
+                            i=LearnList.get(candidate); //получаем индекс случайного слова из списка
                         }
                         else //иначе берём единственное слово в списке
                         {
@@ -7536,7 +7238,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                 if(numexe == 7)
                 {
                     ansr = "";
-                    tvQuestion.setVisibility(View.INVISIBLE);
                     tvQuestion.setVisibility(View.GONE);
 
                     // oper1 is 1 or 2 and picks sum or difference for the first two cases. oper2
