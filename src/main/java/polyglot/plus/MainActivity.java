@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public class MainActivity extends AppCompatActivity {
 
-	private static final String NAME = "name";
+	private static final String DICKEY = "name";
 	private static final String ICON = "icon";
 
 	SharedPreferences prefs;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
 			item = dark ? R.layout.list_dictionaries_item_port_dark : R.layout.list_dictionaries_item_port_light;
 		}
 		ListView listView = findViewById(R.id.list);
-		listView.setAdapter(new SimpleAdapter(this, entries, item, new String[]{NAME, ICON},
+		listView.setAdapter(new SimpleAdapter(this, entries, item, new String[]{DICKEY, ICON},
 				new int[]{R.id.text1, R.id.img}));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
 
 	void AddEntry(ArrayList<HashMap<String, Object>> entries, int name, int icon) {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put(NAME, getString(name));
+		map.put(DICKEY, getString(name));
 		map.put(ICON, icon);
 		entries.add(map);
 	}
