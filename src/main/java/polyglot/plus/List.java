@@ -251,16 +251,14 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 				DicList.add(map82);
 				positions.add(82);
 
-				// The recover entry uses code 83 even though its map is named map84. The click
-				// switch matches 83.
 				if (MyUtils.Fexists(getFilesDir().getPath().toString() + "/1.old")) {
-					HashMap<String, Object> map84 = new HashMap<String, Object>();
+					HashMap<String, Object> map83 = new HashMap<String, Object>();
 					if (language.equalsIgnoreCase("ru"))
-						map84.put(DICKEY, getString(R.string.message17));
+						map83.put(DICKEY, getString(R.string.message17));
 					else
-						map84.put(DICKEY, getString(R.string.message17_en));
-					map84.put(ICON, R.drawable.ic_recover);
-					DicList.add(map84);
+						map83.put(DICKEY, getString(R.string.message17_en));
+					map83.put(ICON, R.drawable.ic_recover);
+					DicList.add(map83);
 					positions.add(83);
 				}
 			}
@@ -316,7 +314,7 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 						editor.putInt("list_pos", positions.get(position));
 						editor.commit();
 
-						Intent myIntent1 = new Intent(List.this, polyglot.plus.List2.class);
+						Intent myIntent1 = new Intent(List.this, List2.class);
 						startActivity(myIntent1);
 					}
 					if (listMode == 2) {
@@ -375,9 +373,9 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 
 		if (requestCode == SAVEFILE_WORK && resultCode == RESULT_OK) {
 			try {
-				Uri rez = data.getData();
+				Uri uri = data.getData();
 
-				try (OutputStream out = getContentResolver().openOutputStream(rez)) {
+				try (OutputStream out = getContentResolver().openOutputStream(uri)) {
 					// The export format is built in memory as one line per row. Each row holds
 					// seven "@"-joined columns taken from files 1-6 and 8, which is the format
 					// inputStreamStt reads back.
@@ -416,13 +414,13 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 		// RESULT_CANCELED and never reaches either branch.
 		if (requestCode == LOADFILE_WORK && resultCode == RESULT_OK && data != null) {
 			try {
-				Uri rez = data.getData();
+				Uri uri = data.getData();
 				InputStream in = null;
 				try {
-					in = getContentResolver().openInputStream(rez);
+					in = getContentResolver().openInputStream(uri);
 				} catch (FileNotFoundException e) {
 
-					Log.d("onPageFinished()", "FileNotFoundException");
+					Log.d(getString(R.string.TAG), "FileNotFoundException");
 					e.printStackTrace();
 				}
 
@@ -540,7 +538,6 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 
 				} else
 					mydp = (160 * outMetrics.heightPixels / outMetrics.densityDpi) * ((float) 0.038);
-				int Hpx = outMetrics.heightPixels;
 			}
 			//для ландшафта
 			else {
@@ -558,7 +555,6 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 				} else {
 					mydp = (160 * outMetrics.heightPixels / outMetrics.densityDpi) * ((float) 0.053);
 				}
-				int Hpx = outMetrics.heightPixels;
 			}
 
 			// The dp value is rounded to a whole number before the font-size percentage is
@@ -573,11 +569,6 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 				mydp = mydp * ((float) 0.97);
 			}
 
-			if(MyUtils.Landscape(this)) {
-				getResources().getDimension(R.dimen.gvMainMenuLandMarSize1);
-			}else {
-				getResources().getDimension(R.dimen.gvMainMenuPortMarSize2);
-			}
 
 		} catch (Exception e) {
 			Log.e(getString(R.string.TAG), "Получено исключение", e);
@@ -756,7 +747,7 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 								in = new FileInputStream(file.toString());
 							} catch (FileNotFoundException e) {
 
-								Log.d("onPageFinished()", "FileNotFoundException");
+								Log.d(getString(R.string.TAG), "FileNotFoundException");
 								in = null;
 								e.printStackTrace();
 							}
@@ -813,16 +804,16 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 					StringBuilder builder3 = new StringBuilder();//3.log
 					StringBuilder builder4 = new StringBuilder();//4.log
 					StringBuilder builder5 = new StringBuilder();//5.log
-					StringBuilder builder68 = new StringBuilder();//6en.log либо 6ru.log
-					StringBuilder builder88 = new StringBuilder();//8en.log либо 8ru.log
+					StringBuilder builder6 = new StringBuilder();//6en.log либо 6ru.log
+					StringBuilder builder8 = new StringBuilder();//8en.log либо 8ru.log
 
 					builder1.append(subString[0] + "\n");
 					builder2.append(subString[1] + "\n");
 					builder3.append(subString[2] + "\n");
 					builder4.append(subString[3] + "\n");
 					builder5.append(subString[4] + "\n");
-					builder68.append(subString[5] + "\n");
-					builder88.append(subString[6] + "\n");
+					builder6.append(subString[5] + "\n");
+					builder8.append(subString[6] + "\n");
 					while ((receiveString = reader.readLine()) != null) {
 						String[] subLines = receiveString.split("@");
 						if (subLines.length == 7) {
@@ -831,8 +822,8 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 							builder3.append(subLines[2] + "\n");
 							builder4.append(subLines[3] + "\n");
 							builder5.append(subLines[4] + "\n");
-							builder68.append(subLines[5] + "\n");
-							builder88.append(subLines[6] + "\n");
+							builder6.append(subLines[5] + "\n");
+							builder8.append(subLines[6] + "\n");
 						}
 					}
 					// Existing .log files are backed up to .old before being overwritten. This
@@ -879,7 +870,7 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 					File file6 = new File(getFilesDir().getPath().toString() + "/" + f6);
 					file6.createNewFile();
 					FileOutputStream outputStream6 = new FileOutputStream(file6);
-					outputStream6.write(builder68.toString().getBytes());
+					outputStream6.write(builder6.toString().getBytes());
 					outputStream6.close();
 					//файл 8en либо 8ru
 					String f8 = "8.log";
@@ -890,7 +881,7 @@ public class List extends AppCompatActivity implements View.OnClickListener {
 					File file8 = new File(getFilesDir().getPath().toString() + "/" + f8);
 					file8.createNewFile();
 					FileOutputStream outputStream8 = new FileOutputStream(file8);
-					outputStream8.write(builder88.toString().getBytes());
+					outputStream8.write(builder8.toString().getBytes());
 					outputStream8.close();
 					return true;
 				}
