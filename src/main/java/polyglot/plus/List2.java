@@ -295,11 +295,6 @@ public class List2 extends AppCompatActivity implements View.OnClickListener {
 				mydp = mydp * 0.97f;
 			}
 
-			if (MyUtils.Landscape(this)) {
-				getResources().getDimension(R.dimen.gvMainMenuLandMarSize1);
-			} else {
-				getResources().getDimension(R.dimen.gvMainMenuPortMarSize2);
-			}
 		} catch (Exception e) { Log.e(getString(R.string.TAG), "Получено исключение", e); }
 	}
 
@@ -334,19 +329,19 @@ public class List2 extends AppCompatActivity implements View.OnClickListener {
 			while (helpList.getEventType() != XmlPullParser.END_DOCUMENT) {
 				if (helpList.getEventType() == XmlPullParser.START_TAG) {
 					if (helpList.getName().equals("item")){
-						String type = helpList.getAttributeValue(null, "face");
+						String itemFace = helpList.getAttributeValue(null, "face");
 
 						// Only items whose face attribute matches the interface language are kept;
 						// a missing face attribute throws and ends reading, keeping the entries
 						// collected so far.
-						if (type.equalsIgnoreCase(face)) {
+						if (itemFace.equalsIgnoreCase(face)) {
 							String lang = helpList.getAttributeValue(null, "lang");
 
-							int lng1 = MyUtils.LNum(lang);
+							int itemLng = MyUtils.LNum(lang);
 
 							// lng is the saved list position, compared against the number
 							// MyUtils.LNum gives for the item's lang attribute.
-							if (lng1 == lng){
+							if (itemLng == lng){
 								Names.add(helpList.getAttributeValue(null, "name"));
 								Links.add(helpList.getAttributeValue(null, "link"));
 								Types.add(Integer.parseInt(helpList.getAttributeValue(null, "type")));
