@@ -44,8 +44,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     		setHasOptionsMenu(true);             	 
 		    View v = inflater.inflate(R.layout.html, container, false); 
 		   	   	
-		    ll1 = (LinearLayout) v.findViewById(R.id.LinearLayout1);
-		    sv1 = (ScrollView) v.findViewById(R.id.ScrollView1);
+		    ll1 = v.findViewById(R.id.LinearLayout1);
+		    sv1 = v.findViewById(R.id.ScrollView1);
 		    
         	prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -58,7 +58,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		    	sv1.setBackgroundColor(getResources().getColor(R.color.MainBgColorDay));		    	
 			}
                     
-		    wvText = (WebView) v.findViewById(R.id.WebView1);                         
+		    wvText = v.findViewById(R.id.WebView1);                         
             wvText.setLongClickable(true);
             // consume long clicks so the WebView shows no selection menu
             wvText.setOnLongClickListener(new View.OnLongClickListener() {
@@ -147,9 +147,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         if(c instanceof OnFragment1DataListener){
         	mListener = (OnFragment1DataListener)c;
         }else{
-        	// Thrown when attaching to a context that does not implement the listener. The message
-        	// text names OnFragment2DataListener.
-        	throw new RuntimeException(c.toString() + " must implement OnFragment2DataListener");
+        	// Thrown when attaching to a context that does not implement the listener.
+        	throw new RuntimeException(c.toString() + " must implement OnFragment1DataListener");
         }
 
     }

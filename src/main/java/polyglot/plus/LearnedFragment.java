@@ -46,9 +46,9 @@ public class LearnedFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.html,container,false);
 
-        ll1 = (LinearLayout) v.findViewById(R.id.LinearLayout1);
-        sv1 = (ScrollView) v.findViewById(R.id.ScrollView1);
-        wvText = (WebView) v.findViewById(R.id.WebView1);
+        ll1 = v.findViewById(R.id.LinearLayout1);
+        sv1 = v.findViewById(R.id.ScrollView1);
+        wvText = v.findViewById(R.id.WebView1);
 
 	prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (prefs.getBoolean("dark", false)) {
@@ -62,7 +62,7 @@ public class LearnedFragment extends Fragment {
          }
 
          // Starts empty, so if no file exists, or reading fails, the WebView shows an empty page.
-         String s = "";
+         String html = "";
          try {
                     // The header is chosen by orientation and always goes before the body.
                     if (MyUtils.Landscape(getActivity()) )     {
@@ -76,7 +76,7 @@ public class LearnedFragment extends Fragment {
         			    String line = "";
         			    // Lines are joined with no separator, so newlines are lost. The files are
         			    // read in the platform default charset.
-        			    while (( line = reader.readLine()) != null) {  s += line; }
+        			    while (( line = reader.readLine()) != null) {  html += line; }
         		    	    // The stream is not closed if readLine throws.
         		    	    is.close();
         	                }
@@ -89,7 +89,7 @@ public class LearnedFragment extends Fragment {
         			    InputStreamReader isr = new InputStreamReader(is);
         			    BufferedReader reader = new BufferedReader(isr);
         			    String line = "";
-        			    while (( line = reader.readLine()) != null) {  s += line;  }
+        			    while (( line = reader.readLine()) != null) {  html += line;  }
         		    	    is.close();
         	                }
                         }
@@ -103,7 +103,7 @@ public class LearnedFragment extends Fragment {
         			    InputStreamReader isr = new InputStreamReader(is);
         			    BufferedReader reader = new BufferedReader(isr);
         			    String line = "";
-        			    while (( line = reader.readLine()) != null) {  s += line; }
+        			    while (( line = reader.readLine()) != null) {  html += line; }
         		    	    is.close();
         	                }
                         }
@@ -112,7 +112,7 @@ public class LearnedFragment extends Fragment {
          catch (Exception e) { Log.e(getString(R.string.TAG), "Получено исключение", e); }
 
          // This runs outside the try, so any content read before an error is still shown.
-         wvText.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
+         wvText.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         
         return v;
     }

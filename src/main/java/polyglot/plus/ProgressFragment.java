@@ -44,9 +44,9 @@ public class ProgressFragment extends Fragment{
         View view = inflater.inflate(R.layout.html, container, false);
 
         // выбор элемента для заднего фона
-        ll1 = (LinearLayout) view.findViewById(R.id.LinearLayout1);
-        sv1 = (ScrollView) view.findViewById(R.id.ScrollView1);
-        wvText  = (WebView) view.findViewById(R.id.WebView1);
+        ll1 = view.findViewById(R.id.LinearLayout1);
+        sv1 = view.findViewById(R.id.ScrollView1);
+        wvText  = view.findViewById(R.id.WebView1);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -61,7 +61,7 @@ public class ProgressFragment extends Fragment{
 
         // Stays empty when no file exists or reading fails, so the WebView then shows a blank
         // page.
-        String a1 = "";
+        String html = "";
 
 
         try {
@@ -72,52 +72,49 @@ public class ProgressFragment extends Fragment{
                 // Landscape and portrait need different headers, so the header file name follows
                 // the current orientation.
                 if(MyUtils.Fexists(getActivity().getFilesDir().getPath().toString()+"/frag_head_land.html")){
-                    InputStream isH = getActivity().openFileInput("frag_head_land.html");
+                    InputStream headStream = getActivity().openFileInput("frag_head_land.html");
 
-                    if(isH!=null) {
-                        InputStreamReader isrH = new InputStreamReader(isH);
-                        BufferedReader brH = new BufferedReader(isrH);
+                    if(headStream!=null) {
+                        BufferedReader headReader = new BufferedReader(new InputStreamReader(headStream));
                         while(true){
-                            String s5 = brH.readLine();
-                            if(s5==null) break;
+                            String line = headReader.readLine();
+                            if(line==null) break;
                             // readLine drops line breaks, so lines are joined with nothing between
                             // them; the HTML must not rely on newlines.
-                            a1 = a1+s5;
+                            html = html+line;
                         }
                         // Only the InputStream is closed; the readers wrapping it hold no other
                         // resource.
-                        isH.close();
+                        headStream.close();
                     }
                 }
             }else{// Портретная ориентация
                 if(MyUtils.Fexists(getActivity().getFilesDir().getPath().toString()+"/frag_head_port.html")){
-                    InputStream isH = getActivity().openFileInput("frag_head_port.html");
+                    InputStream headStream = getActivity().openFileInput("frag_head_port.html");
 
-                    if(isH!=null) {
-                        InputStreamReader isrH = new InputStreamReader(isH);
-                        BufferedReader brH = new BufferedReader(isrH);
+                    if(headStream!=null) {
+                        BufferedReader headReader = new BufferedReader(new InputStreamReader(headStream));
                         while(true){
-                            String s5 = brH.readLine();
-                            if(s5==null) break;
-                            a1 = a1+s5;
+                            String line = headReader.readLine();
+                            if(line==null) break;
+                            html = html+line;
                         }
-                        isH.close();
+                        headStream.close();
                     }
                 }
             }
 
             // Читаем основную часть фрагмента Progress
             if(MyUtils.Fexists(getActivity().getFilesDir().getPath().toString()+"/frag_progress.html")){
-                InputStream isB = getActivity().openFileInput("frag_progress.html");
-                if(isB!=null) {
-                    InputStreamReader isrB = new InputStreamReader(isB);
-                    BufferedReader brB = new BufferedReader(isrB);
+                InputStream bodyStream = getActivity().openFileInput("frag_progress.html");
+                if(bodyStream!=null) {
+                    BufferedReader bodyReader = new BufferedReader(new InputStreamReader(bodyStream));
                     while(true){
-                        String s5 = brB.readLine();
-                        if(s5==null) break;
-                        a1 = a1+s5;
+                        String line = bodyReader.readLine();
+                        if(line==null) break;
+                        html = html+line;
                     }
-                    isB.close();
+                    bodyStream.close();
                 }
             }
         }catch(Exception e){
@@ -125,7 +122,7 @@ public class ProgressFragment extends Fragment{
         }
 
         // A null base URL means relative links and images in the HTML will not resolve.
-        wvText.loadDataWithBaseURL(null, a1, "text/html", "UTF-8", null);
+        wvText.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         return view;
     }
 
@@ -137,7 +134,7 @@ public class ProgressFragment extends Fragment{
         // The host activity must implement OnFragment2DataListener; otherwise attaching fails at
         // once rather than later on use.
         if (!(context instanceof ProgressFragment.OnFragment2DataListener)) {
-            throw new RuntimeException(context.toString() + " must implement OnFragment1DataListener");
+            throw new RuntimeException(context.toString() + " must implement OnFragment2DataListener");
         }
         mListener = (OnFragment2DataListener) context;
     }
