@@ -92,13 +92,13 @@ public class FileDialog {
 
 	private void loadFileList(File path) {
 		this.currentPath = path;
-		ArrayList<String> r = new ArrayList<String>();
-		if (path.getParentFile() != null) r.add(PARENT_DIR);
+		ArrayList<String> entries = new ArrayList<String>();
+		if (path.getParentFile() != null) entries.add(PARENT_DIR);
 		String[] names = path.list();
 		if (names != null) {
 			Arrays.sort(names);
-			r.addAll(Arrays.asList(names));
+			entries.addAll(Arrays.asList(names));
 		}
-		fileList = r.toArray(new String[0]);
+		fileList = entries.toArray(new String[0]);
 	}
 }
