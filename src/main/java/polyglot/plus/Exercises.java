@@ -163,7 +163,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
     int maxwords=0,maxwords3=0;
     int gPos;
     String face="en";
-    String enlog;
     String[] data= {"a", "b", "c"};
 
     ArrayList<Integer> ListExe = new ArrayList<>();
@@ -3637,8 +3636,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                                             ShowCard2();
                                             RedTask();
                                             // The flag is hidden after a wrong answer in exercise
-                                            // 3. Setting INVISIBLE and then GONE ends in GONE,
-                                            // which frees the layout space.
+                                            // 3. GONE frees the layout space.
                                             ivFlag.setVisibility(View.GONE);
                                         }
                                     }
@@ -4616,10 +4614,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
                     trQuestion.setVisibility(View.VISIBLE);
                     tvQuestion.setVisibility(View.VISIBLE);
                     trAnswer.setVisibility(View.VISIBLE);
-                    tvRAnswer.setVisibility(View.INVISIBLE);
-                    // The second call wins, so the view ends GONE, not INVISIBLE. GONE also frees
-                    // its space in the layout, while INVISIBLE would keep it. The same
-                    // INVISIBLE-then-GONE pair is used for every hidden view in this method.
+                    // GONE frees the view's space in the layout, where INVISIBLE would keep it.
                     tvRAnswer.setVisibility(View.GONE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     ivFlag.setVisibility(View.VISIBLE);
@@ -4822,8 +4817,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
         try {
             switch (numexe) {
                 case 8:
-                    // Each INVISIBLE call is followed by GONE on the same view, so GONE is the
-                    // final state and the view takes no layout space.
+                    // Hidden views are GONE, so they take no layout space.
                     trQuestion.setVisibility(View.GONE);
                     tvQuestion.setVisibility(View.GONE);
                     trAnswer.setVisibility(View.VISIBLE);
@@ -5411,8 +5405,7 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
 			trQuestion.setVisibility(View.VISIBLE);
 			tvQuestion.setVisibility(View.VISIBLE);
 			trAnswer.setVisibility(View.VISIBLE);
-			// Each INVISIBLE call is followed by GONE, and the GONE wins, so the view also gives
-			// up its layout space.
+			// Hidden views are GONE, so they also give up their layout space.
 			tvRAnswer.setVisibility(View.GONE);
 			tvAnswer.setVisibility(View.GONE);
 			etAnswer.setVisibility(View.VISIBLE);
@@ -5633,8 +5626,6 @@ public class Exercises extends AppCompatActivity implements View.OnClickListener
             tvPrompt2.setText("");
             tvProgress.setText("");
             phrase = "";
-            enlog = "";
-            tvCheck.setVisibility(View.INVISIBLE);
             // The state and views are reset before NextLang and ReadBases run. Step1 then sees
             // empty ansr and Letters and picks a new item in exercises 1 and 2.
             tvCheck.setVisibility(View.GONE);
